@@ -1,0 +1,7 @@
+package com.zenratix.bean;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class Ad {
+}

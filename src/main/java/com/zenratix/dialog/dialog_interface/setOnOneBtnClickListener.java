@@ -1,0 +1,5 @@
+package com.zenratix.dialog.dialog_interface;
+
+public interface setOnOneBtnClickListener {
+     void onOneBtnClickListener();
+}

@@ -1,0 +1,5 @@
+package com.zenratix.imp;
+
+public interface ForeignToken {
+    void getForeignToken(String token);
+}

@@ -1,0 +1,4 @@
+package com.zenratix.imp;
+
+public interface LuckDrawActivityModel {
+}

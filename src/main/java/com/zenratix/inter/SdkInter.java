@@ -1,0 +1,5 @@
+package com.zenratix.inter;
+
+public interface SdkInter {
+    void initSdk();
+}

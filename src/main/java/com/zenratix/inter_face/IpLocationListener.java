@@ -1,0 +1,5 @@
+package com.zenratix.inter_face;
+
+public interface IpLocationListener {
+    void back(String province,String city);
+}
