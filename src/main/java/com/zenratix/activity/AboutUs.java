@@ -22,6 +22,7 @@ import com.zenratix.eventbus.UpDataBean;
 import com.zenratix.inter_face.CheckUpDate;
 import com.zenratix.kankan.R;
 import com.zenratix.step_count.EventManager;
+import com.zenratix.thirdclass.UMShareListenerImp;
 import com.zenratix.utils.FileUtils;
 import com.zenratix.utils.NetUtil;
 import com.zenratix.utils.OtherActivityUtil;

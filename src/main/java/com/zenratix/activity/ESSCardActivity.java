@@ -29,6 +29,7 @@ import com.zenratix.base.BasicActivity;
 import com.zenratix.kankan.R;
 import com.zenratix.utils.Base64;
 import com.zenratix.utils.Constans;
+import com.zenratix.utils.MyProgressDialog;
 import com.zenratix.utils.OtherActivityUtil;
 import com.zenratix.utils.SharedPreferencesUtil;
 import com.zenratix.utils.ToastUtil;

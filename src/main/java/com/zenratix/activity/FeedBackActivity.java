@@ -39,6 +39,7 @@ import com.zenratix.network.NetWorkManager;
 import com.zenratix.utils.Constans;
 import com.zenratix.utils.DES;
 import com.zenratix.utils.IntenetUtil;
+import com.zenratix.utils.MyProgressDialog;
 import com.zenratix.utils.OtherUtils;
 import com.zenratix.utils.ToastUtil;
 import com.zenratix.utils.statistics.ClickStatiscs;

@@ -22,6 +22,7 @@ import com.zenratix.network.request.News2Money;
 import com.zenratix.utils.Constans;
 import com.zenratix.utils.GsonUtil;
 import com.zenratix.utils.LogUtils;
+import com.zenratix.utils.MyProgressDialog;
 import com.zenratix.utils.OtherUtils;
 import com.zenratix.utils.ToastUtil;
 import com.zenratix.utils.statistics.ClickStatiscs;

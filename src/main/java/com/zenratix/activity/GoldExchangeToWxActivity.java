@@ -33,6 +33,7 @@ import com.zenratix.thirdclass.UMAuthListenerImp;
 import com.zenratix.utils.Constans;
 import com.zenratix.utils.LogUtils;
 import com.zenratix.utils.Md5Util;
+import com.zenratix.utils.MyProgressDialog;
 import com.zenratix.utils.OtherUtils;
 import com.zenratix.utils.ToastUtil;
 import com.zenratix.yybupdata.UpdateUtils;
@@ -413,7 +414,7 @@ public class GoldExchangeToWxActivity extends BasicActivity {
                         String screenName = resultBean.getScreenName();
                         iconUrl = resultBean.getIconUrl();
                         mBindWx.setText("已绑定微信" + "  ");
-                        RequestOptions options = new RequestOptions().transform(new CropCircleTransformation(GoldExchangeToWxActivity.this));
+                        RequestOptions options = new RequestOptions().transform(new CropCircleTransformation());
                         Glide.with(GoldExchangeToWxActivity.this).load(iconUrl).apply(options).into(mWxIcon);
                         mExchangeTip.setText(screenName);
                     } else if (code != 1018) {
@@ -477,7 +478,7 @@ public class GoldExchangeToWxActivity extends BasicActivity {
                                 if(code==0){
                                     ToastUtil.showToast("绑定成功!");
                                     mBindWx.setText("已绑定微信" + "  ");
-                                    RequestOptions options = new RequestOptions().transform(new CropCircleTransformation(GoldExchangeToWxActivity.this));
+                                    RequestOptions options = new RequestOptions().transform(new CropCircleTransformation());
                                     Glide.with(GoldExchangeToWxActivity.this).load(iconUrl)
                                             .apply(options)
                                             .into(mWxIcon);

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenratix.activity.login.LoginActivity;
-import com.zenratix.adapter.GoldPrizeAdapter;
+import com.zenratix.activity.GoldPrizeAdapter;
 import com.zenratix.base.BaseActivity;
 import com.zenratix.bean.ResultBean;
 import com.zenratix.bean.ScorePrizeBean;

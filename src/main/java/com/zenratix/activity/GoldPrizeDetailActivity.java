@@ -1,5 +1,6 @@
 package com.zenratix.activity;
 
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,16 +18,21 @@ import com.bumptech.glide.Glide;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 import com.zenratix.base.BaseActivity;
 import com.zenratix.bean.ScorePrizeBean;
 import com.zenratix.bean.ScoreResultBean;
+import com.zenratix.bean.ValidateBindResult;
 import com.zenratix.dialog.Dialog_BaoXian;
 import com.zenratix.dialog.Dialog_Goods_Address;
 import com.zenratix.kankan.R;
 import com.zenratix.thirdclass.UMAuthListenerImp;
 import com.zenratix.thirdclass.UMShareListenerImp;
+import com.zenratix.utils.AES;
 import com.zenratix.utils.Constans;
 import com.zenratix.utils.CustomToast;
+import com.zenratix.utils.DES;
 import com.zenratix.utils.Dialog_Get_Prize;
 import com.zenratix.utils.GlideUtil;
 import com.zenratix.utils.LogUtils;
@@ -302,6 +308,353 @@ public class GoldPrizeDetailActivity extends BaseActivity{
                 break;
         }
     }
+    /**
+     * 按奖品状态刷新页面: 奖品信息、三步领取进度、按钮和各奖品类型的领取行.
+     */
+    private void initState(ScorePrizeBean.ResultBean bean) {
+        String giftId = bean.getGiftId();
+        String lotterStatus = bean.getLotterStatus();
+        mPrizeDetailName.setText(bean.getGiftName());
+        mPrizeNumber.setText(bean.getUserorderno());
+        mPrizeTime.setText(bean.getCreateTime());
+        boolean isCash = giftId.equals("9") || giftId.equals("10") || giftId.equals("11") || giftId.equals("14");
+        switch (giftId) {
+            case "9":
+                mPrizeDetailNum.setText("10");
+                break;
+            case "10":
+                mPrizeDetailNum.setText("3");
+                break;
+            case "11":
+                mPrizeDetailNum.setText("2");
+                break;
+            case "14":
+                mPrizeDetailNum.setText("5");
+                break;
+            case "12":
+                mPrizeDetailNum.setText("388");
+                break;
+            case "13":
+                mPrizeDetailNum.setText("588");
+                break;
+            case "18":
+                mPrizeDetailNum.setText("30");
+                break;
+            case "21":
+                mPrizeDetailNum.setText("50");
+                break;
+            case "22":
+                mPrizeDetailNum.setText(bean.getRandomMoney());
+                break;
+            default:
+                mPrizeDetailNum.setText(bean.getGiftNum() + "");
+                break;
+        }
+        if (isCash || giftId.equals("22")) {
+            mPrizeStyle.setText("现金红包");
+            mPrizeDanwei.setText("元");
+        } else if (giftId.equals("12") || giftId.equals("13")) {
+            mPrizeStyle.setText("金币");
+            mPrizeDanwei.setText("金币");
+        } else if (giftId.equals("17") || giftId.equals("21")) {
+            mPrizeStyle.setText("优惠券");
+            mPrizeDanwei.setText(giftId.equals("21") ? "元" : "张");
+        } else if (giftId.equals("18")) {
+            mPrizeStyle.setText("保险");
+            mPrizeDanwei.setText("元");
+        } else {
+            mPrizeStyle.setText("实物奖品");
+            mPrizeDanwei.setText("份");
+        }
+
+        // 第一步: 获得奖品; 第二步: 申请领取; 第三步: 领取结果
+        mText01.setText("获得奖品");
+        mTime01.setText(bean.getCreateTime());
+        mState01.setImageResource(R.drawable.prize_state_check);
+        boolean step2 = !lotterStatus.equals("未领取") && !OtherUtils.isEmpty(bean.getOrderRequestTime());
+        boolean step3 = lotterStatus.equals("已领取") || lotterStatus.equals("领取失败") || lotterStatus.equals("已过期");
+        mText02.setText(lotterStatus.equals("发放中") ? "发放中" : "申请领取");
+        mTime02.setText(step2 ? bean.getOrderRequestTime() : "");
+        mState02.setImageResource(step2 ? R.drawable.prize_state_check : R.drawable.prize_state_uncheck);
+        mLine01.setImageResource(step2 ? R.drawable.shixian_prize : R.drawable.xuxian_prize);
+        mLianjie01.setImageResource(step2 ? R.drawable.shixian_prize : R.drawable.shixian_gray_prize);
+        if (lotterStatus.equals("领取失败")) {
+            mText03.setText("领取失败");
+        } else if (lotterStatus.equals("已过期")) {
+            mText03.setText("奖品已过期");
+        } else {
+            mText03.setText("领取成功");
+        }
+        mTime03.setText(lotterStatus.equals("已领取") && bean.getPayTime() != null ? bean.getPayTime() : "");
+        mState03.setImageResource(step3 ? R.drawable.prize_state_check : R.drawable.prize_state_uncheck);
+        mLine02.setImageResource(step3 ? R.drawable.shixian_prize : R.drawable.xuxian_prize);
+        mLianjie02.setImageResource(step3 ? R.drawable.shixian_prize : R.drawable.shixian_gray_prize);
+
+        // 未领取和领取失败可以(重新)领取, 其余状态按钮置灰
+        switch (lotterStatus) {
+            case "未领取":
+                mPrizeDetailButton.setText("立即领取");
+                break;
+            case "领取失败":
+                mPrizeDetailButton.setText("重新领取");
+                break;
+            default:
+                mPrizeDetailButton.setText(lotterStatus);
+                break;
+        }
+        boolean canGet = lotterStatus.equals("未领取") || lotterStatus.equals("领取失败");
+        mPrizeDetailButton.setEnabled(canGet);
+        mPrizeDetailButton.setBackgroundResource(canGet ? R.drawable.prize_detail_cilck_button : R.drawable.prize_detail_uncilck_button);
+
+        // 微信红包显示到账微信, 燕窝券领取后显示兑换码, 实物发放中可提醒发货
+        mDaozhangRe.setVisibility(isCash ? View.VISIBLE : View.GONE);
+        if ((giftId.equals("17") || giftId.equals("21")) && !OtherUtils.isEmpty(bean.getTicketNo())) {
+            mprize_detail_duihuan_re.setVisibility(View.VISIBLE);
+            mprize_detail_duihuan_number.setText(DES.decrypt(bean.getTicketNo()));
+        } else {
+            mprize_detail_duihuan_re.setVisibility(View.GONE);
+        }
+        boolean isGoods = !isCash && !giftId.equals("12") && !giftId.equals("13") && !giftId.equals("17")
+                && !giftId.equals("18") && !giftId.equals("21") && !giftId.equals("22");
+        tixingfahuo.setVisibility(isGoods && lotterStatus.equals("发放中") ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 实物奖品领取成功后分享到微信, 分享完成加金币(umShareListener)
+     */
+    private void initShareAction(String goodsName) {
+        UMWeb web = new UMWeb("https://a.app.qq.com/o/simple.jsp?pkgname=com.zenratix.kankan");
+        web.setTitle("我在看看民政免费领到了" + goodsName);
+        web.setThumb(new UMImage(this, R.mipmap.icon1));
+        web.setDescription("看看民政，方便生活");
+        shareAction = new ShareAction(this).withMedia(web).setCallback(umShareListener);
+    }
+
+    private void toPrizeGift(String tname, String taddress, String tphone, String tremark, String taccounttype, String taccountNum, String device) {
+        initShareAction(device);
+        Map<String, String> stringMap = new HashMap<>();
+        stringMap.put("userId", Constans.user.getId() + "");
+        stringMap.put("telphone", Constans.user.getTelphone());
+        stringMap.put("sysorderNo", bean.getRecordId() + "");
+        long time = System.currentTimeMillis();
+        stringMap.put("requestTimeStamp", time + "");
+        String signature2 = "";
+        try {
+            signature2 = Md5Util.getSignature(stringMap, "YOUR_SIGN_KEY_ALL");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            Call<ValidateBindResult> acceptgift = news2Money.truePrize(Constans.user.getId(), Constans.user.getTelphone(), time, bean.getRecordId() + "", signature2, AES.Encrypt_Exchange(tphone), AES.Encrypt_Exchange(tremark),
+                    AES.Encrypt_Exchange(taccounttype + taccountNum), AES.Encrypt_Exchange(tname + "," + taddress));
+            OkhttpPost.getInstance().postRequest(acceptgift, new OkhttpPost.successResponse() {
+                @Override
+                public void success(Object s) {
+                    ValidateBindResult result = (ValidateBindResult) s;
+                    if (result.getCode() == 0) {
+                        bean.setLotterStatus("发放中");
+                        initState(bean);
+                        mGet_prize = new Dialog_Get_Prize(GoldPrizeDetailActivity.this, new Dialog_Get_Prize.toWxFx() {
+                            @Override
+                            public void toWxPyq() {
+                                shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).share();
+                            }
+
+                            @Override
+                            public void toWxHy() {
+                                shareAction.setPlatform(SHARE_MEDIA.WEIXIN).share();
+                            }
+                        });
+                        mGet_prize.show();
+                    } else {
+                        ToastUtil.showToast("错误信息:" + result.getDes());
+                    }
+                }
+            });
+        } catch (Exception e) {
+            LogUtils.info("实物兑换:" + e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    private void toWechatMini(String ticketNo) {
+        ClipboardManager cmb = (ClipboardManager) this.getSystemService(CLIPBOARD_SERVICE);
+        if (cmb != null) {
+            cmb.setText(DES.decrypt(ticketNo));
+        }
+        OtherUtils.smallProgram(this, "YOUR_MINI_PROGRAM_ID", "");
+        ToastUtil.showToast("兑换码已经复制!");
+
+    }
+
+    private void changeGold() {
+        Map<String, String> stringMap = new HashMap<>();
+        stringMap.put("userId", Constans.user.getId() + "");
+        stringMap.put("telphone", Constans.user.getTelphone());
+        stringMap.put("sysorderNo", bean.getRecordId() + "");
+        long time = System.currentTimeMillis();
+        stringMap.put("requestTimeStamp", time + "");
+        String signature2 = "";
+        try {
+            signature2 = Md5Util.getSignature(stringMap, "YOUR_SIGN_KEY_ALL");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        news2Money.changeGold(Constans.user.getId(), Constans.user.getTelphone(), time, bean.getRecordId() + "", signature2).enqueue(new Callback<ValidateBindResult>() {
+            @Override
+            public void onResponse(Call<ValidateBindResult> call, Response<ValidateBindResult> response) {
+                if (response.isSuccessful() && response.errorBody() == null) {
+                    ValidateBindResult result = response.body();
+                    LogUtils.info("金币:" + result.toString());
+                    if (result.getCode() == 0) {
+                        ToastUtil.showToast("领取成功!");
+                        bean.setLotterStatus("已领取");
+                        if (bean.getGiftId().equals("17") || bean.getGiftId().equals("21")) {
+                            bean.setTicketNo(result.getResult().getTicketNo());
+                            if (OtherUtils.isApplicationAvilible(GoldPrizeDetailActivity.this, "com.tencent.mm")) {
+                                toWechatMini(bean.getTicketNo());
+                            }
+                        }
+                        initState(bean);
+                    } else {
+                        ToastUtil.showToast("领取失败!");
+                    }
+                } else {
+                    ToastUtil.showToast("网络异常!");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ValidateBindResult> call, Throwable t) {
+                ToastUtil.showToast("网络错误!");
+            }
+        });
+    }
+
+    private void validateBind() {
+        Map<String, String> stringMap = new HashMap<>();
+        stringMap.put("userid", Constans.user.getId() + "");
+        stringMap.put("telephone", Constans.user.getTelphone());
+        stringMap.put("accounttype", "1");
+        stringMap.put("fromModel", "1");
+        long time = System.currentTimeMillis();
+        stringMap.put("requestTimeStamp", time + "");
+        String signature2 = "";
+        try {
+            signature2 = Md5Util.getSignature(stringMap, "YOUR_SIGN_KEY_CHECKBIND");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        news2Money.validateBind(Constans.user.getId(), Constans.user.getTelphone(), 1, "1", time, 503, "kkmz", signature2).enqueue(new Callback<ValidateBindResult>() {
+            @Override
+            public void onResponse(Call<ValidateBindResult> call, Response<ValidateBindResult> response) {
+                if (response.isSuccessful() && response.errorBody() == null) {
+                    ValidateBindResult result = response.body();
+                    switch (result.getCode()) {
+                        case 0:
+                            //绑定状态正常
+
+                            String id = bean.getGiftId();
+                            if (id.equals("9") || id.equals("10") || id.equals("11") || id.equals("14")) {
+                                iconurl = result.getResult().getIconUrl();
+                                Glide.with(GoldPrizeDetailActivity.this).load(iconurl).apply(GlideUtil.cropCircleImage(GoldPrizeDetailActivity.this)).error(R.drawable.account_default_head).into(mPrizeBangdingWeixinHead);
+
+                                mPrizeBangdingNum.setText(result.getResult().getScreenName());
+                                mPrizeBangdingNum.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                            }
+                            break;
+                        default:
+                            // 1018 (account not authorized) shows no message
+                            if (result.getCode() != 1018) {
+                                ToastUtil.showToast(result.getDes());
+                            }
+                            break;
+                    }
+                    LogUtils.info(result.toString());
+                } else {
+                    ToastUtil.showToast("网络错误!");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ValidateBindResult> call, Throwable t) {
+                ToastUtil.showToast("网络异常!");
+
+            }
+        });
+    }
+
+    /**
+     * 提现----1:钱
+     */
+
+    private void wechat2Cash() {
+        dialog.show();
+        Map<String, String> stringMap = new HashMap<String, String>();
+        stringMap.put("userid", Constans.user.getId() + "");
+        stringMap.put("telephone", Constans.user.getTelphone());
+        long time = System.currentTimeMillis();
+        stringMap.put("requestTimeStamp", time + "");
+        //1：钱
+        stringMap.put("paystyle", "1");
+        long recordID = bean.getRecordId();
+        stringMap.put("recordId", recordID + "");
+        stringMap.put("userorderno", bean.getUserorderno());
+        stringMap.put("giftId", bean.getGiftId());
+        String signature2 = "";
+        try {
+            signature2 = Md5Util.getSignature(stringMap, "YOUR_SIGN_KEY_PAY");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        news2Money.cashMoney(Constans.user.getId(), Constans.user.getTelphone(), time, recordID, bean.getUserorderno(), Integer.parseInt(bean.getGiftId()), 1, signature2, 503, "kkmz").enqueue(new Callback<ValidateBindResult>() {
+            @Override
+            public void onResponse(Call<ValidateBindResult> call, Response<ValidateBindResult> response) {
+                if (response.isSuccessful() && response.errorBody() == null) {
+                    ValidateBindResult result = response.body();
+                    LogUtils.info("提现:" + result.toString());
+                    switch (result.getCode()) {
+                        case 0:
+                            //提现成功
+                            bean.setLotterStatus("已领取");
+                            bean.setPayTime(result.getResult().getPayTime());
+                            ToastUtil.showToast("提现成功!");
+                            initState(bean);
+
+                            break;
+                        case 1017:
+                            //提现异常
+                            ToastUtil.showToast("提现失败!");
+                            break;
+                        case 1024:
+                        case 1023:
+                            //账户异常
+                            ToastUtil.showToast("账户异常!");
+                            break;
+                        case 1018:
+                            //账户未授权
+                            ToastUtil.showToast("账户未授权!");
+                            break;
+                        default:
+                            //账户异常，请联系客户服务
+                            ToastUtil.showToast("账户异常,请联系客服!");
+                            break;
+
+                    }
+                } else {
+                    ToastUtil.showToast("网络异常,请稍后重试!");
+                }
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ValidateBindResult> call, Throwable t) {
+                dialog.dismiss();
+                ToastUtil.showToast("网络错误!");
+            }
+        });
+    }
+
     /**
      * These fields stay empty until WeChat authorization succeeds. An empty iconurl is what the
      * click handlers treat as "not authorized yet".

@@ -63,6 +63,8 @@ import retrofit2.Response;
  */
 public class HomeSearchActivity extends Activity implements XMLYtjAdapter.XmlyItemClick {
 
+    @BindView(R.id.home_search)
+    RelativeLayout homeSearch;
     @BindView(R.id.home_search_et)
     EditText homeSearchEt;
     @BindView(R.id.home_search_input_delet)

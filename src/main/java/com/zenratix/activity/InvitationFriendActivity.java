@@ -31,6 +31,7 @@ import com.zenratix.kankan.R;
 import com.zenratix.network.RetrofitManager;
 import com.zenratix.network.request.News2Money;
 import com.zenratix.thirdclass.UMShareActionImp;
+import com.zenratix.thirdclass.UMShareListenerImp;
 import com.zenratix.utils.Constans;
 import com.zenratix.utils.CustomToast;
 import com.zenratix.utils.DES;

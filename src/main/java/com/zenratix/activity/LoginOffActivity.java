@@ -19,6 +19,7 @@ import com.zenratix.kankan.R;
 import com.zenratix.network.NetWorkManager;
 import com.zenratix.utils.Constans;
 import com.zenratix.utils.DES;
+import com.zenratix.utils.MyProgressDialog;
 import com.zenratix.utils.OtherActivityUtil;
 import com.zenratix.utils.SharedPreferencesUtil;
 import com.zenratix.utils.ToastUtil;

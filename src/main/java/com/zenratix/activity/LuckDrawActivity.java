@@ -38,6 +38,7 @@ import com.zenratix.network.RetrofitManager;
 import com.zenratix.network.request.News2Money;
 import com.zenratix.step_count.EventManager;
 import com.zenratix.step_count.OnGoldNumberChange;
+import com.zenratix.thirdclass.UMShareListenerImp;
 import com.zenratix.utils.AppRouter;
 import com.zenratix.utils.Constans;
 import com.zenratix.utils.Dialog_Get_Prize;

@@ -35,6 +35,7 @@ import com.zenratix.step_count.StepData;
 import com.zenratix.step_count.StepService;
 import com.zenratix.step_count.UpdateUiCallBack;
 import com.zenratix.thirdclass.UMShareActionImp;
+import com.zenratix.thirdclass.UMShareListenerImp;
 import com.zenratix.utils.Constans;
 import com.zenratix.utils.CustomToast;
 import com.zenratix.utils.LogUtils;

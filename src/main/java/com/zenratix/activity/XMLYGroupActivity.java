@@ -320,23 +320,23 @@ public class XMLYGroupActivity extends XMLYBaseActivty {
                                 newxmlyAddMore.setImageResource(R.drawable.xmly_add);
                                 newxmlyAddMore.setBackgroundResource(R.color.background_titlebar);
                             } else {
-                                tablayout.setBackgroundResource(com.kwad.sdk.R.color.white);
+                                tablayout.setBackgroundResource(R.color.white);
                                 tablayout.setTabTextColors(MyApplication.context.getResources().getColor(R.color.background_titlebar), MyApplication.context.getResources().getColor(R.color.background_titlebar));
                                 tablayout.setSelectedTabIndicatorColor(MyApplication.context.getResources().getColor(R.color.background_titlebar));
-                                self_search_container.setBackgroundResource(com.kwad.sdk.R.color.white);
+                                self_search_container.setBackgroundResource(R.color.white);
                                 listen_history.setImageResource(R.drawable.history_gray);
                                 newxmlyAddMore.setImageResource(R.drawable.xmly_add_more);
-                                newxmlyAddMore.setBackgroundResource(com.kwad.sdk.R.color.white);
+                                newxmlyAddMore.setBackgroundResource(R.color.white);
                             }
                         }
                     } else {
-                        tablayout.setBackgroundResource(com.kwad.sdk.R.color.white);
+                        tablayout.setBackgroundResource(R.color.white);
                         tablayout.setTabTextColors(MyApplication.context.getResources().getColor(R.color.background_titlebar), MyApplication.context.getResources().getColor(R.color.background_titlebar));
                         tablayout.setSelectedTabIndicatorColor(MyApplication.context.getResources().getColor(R.color.background_titlebar));
-                        self_search_container.setBackgroundResource(com.kwad.sdk.R.color.white);
+                        self_search_container.setBackgroundResource(R.color.white);
                         listen_history.setImageResource(R.drawable.history_gray);
                         newxmlyAddMore.setImageResource(R.drawable.xmly_add_more);
-                        newxmlyAddMore.setBackgroundResource(com.kwad.sdk.R.color.white);
+                        newxmlyAddMore.setBackgroundResource(R.color.white);
                     }
                 }
 
@@ -365,10 +365,10 @@ public class XMLYGroupActivity extends XMLYBaseActivty {
                             listen_history.setImageResource(R.drawable.history);
                         } else {
                             int endColor = MyApplication.context.getResources().getColor(R.color.background_titlebar);
-                            tablayout.setBackgroundColor(MyApplication.context.getResources().getColor(com.kwad.sdk.R.color.white));
+                            tablayout.setBackgroundColor(MyApplication.context.getResources().getColor(R.color.white));
                             tablayout.setTabTextColors(endColor, endColor);
                             tablayout.setSelectedTabIndicatorColor(endColor);
-                            self_search_container.setBackgroundResource(com.kwad.sdk.R.color.white);
+                            self_search_container.setBackgroundResource(R.color.white);
                             listen_history.setImageResource(R.drawable.history_gray);
                         }
                     }

@@ -91,12 +91,12 @@ public class CategrayAdapter extends RecyclerView.Adapter<CategrayAdapter.ViewHo
                     if (objects.get(0).equals(position)) {
                         holder.xmly_txt.getPaint().setFakeBoldText(true);
                         // When type is not 1, this uses white text and a white indicator.
-                        holder.xmly_txt.setTextColor(context.getResources().getColor(com.kwad.sdk.R.color.white));
-                        holder.xmly_.setBackgroundResource(com.kwad.sdk.R.color.white);
+                        holder.xmly_txt.setTextColor(context.getResources().getColor(R.color.white));
+                        holder.xmly_.setBackgroundResource(R.color.white);
                         holder.xmly_.setVisibility(View.VISIBLE);
                     } else {
                         holder.xmly_txt.getPaint().setFakeBoldText(false);
-                        holder.xmly_txt.setTextColor(context.getResources().getColor(com.kwad.sdk.R.color.white));
+                        holder.xmly_txt.setTextColor(context.getResources().getColor(R.color.white));
                         holder.xmly_.setVisibility(View.GONE);
                     }
                 }
@@ -119,11 +119,11 @@ public class CategrayAdapter extends RecyclerView.Adapter<CategrayAdapter.ViewHo
             if (type == 0) {
                 if (position == 0) {
                     holder.xmly_txt.getPaint().setFakeBoldText(true);
-                    holder.xmly_txt.setTextColor(context.getResources().getColor(com.kwad.sdk.R.color.white));
-                    holder.xmly_.setBackgroundResource(com.kwad.sdk.R.color.white);
+                    holder.xmly_txt.setTextColor(context.getResources().getColor(R.color.white));
+                    holder.xmly_.setBackgroundResource(R.color.white);
                     holder.xmly_.setVisibility(View.VISIBLE);
                 } else {
-                    holder.xmly_txt.setTextColor(context.getResources().getColor(com.kwad.sdk.R.color.white));
+                    holder.xmly_txt.setTextColor(context.getResources().getColor(R.color.white));
                     holder.xmly_.setVisibility(View.GONE);
                 }
             } else {

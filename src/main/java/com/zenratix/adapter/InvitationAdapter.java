@@ -63,7 +63,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.Vi
 
         // The avatar is cropped to a circle. The default head drawable shows while loading and
         // when the load fails.
-        CropCircleTransformation transformation = new CropCircleTransformation(context);
+        CropCircleTransformation transformation = new CropCircleTransformation();
         RequestOptions options = new RequestOptions().transform(transformation);
 
         Glide.with(context)

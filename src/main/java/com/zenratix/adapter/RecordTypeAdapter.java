@@ -56,13 +56,13 @@ public class RecordTypeAdapter extends RecyclerView.Adapter<RecordTypeAdapter.Re
             } else {
                 map.put(position, "");
                 holder.txt.setBackgroundResource(R.drawable.circle_shape_checke);
-                holder.txt.setTextColor(context.getResources().getColor(com.kwad.sdk.R.color.white));
+                holder.txt.setTextColor(context.getResources().getColor(R.color.white));
             }
         } else {
             // Other positions keep whatever state the map records for them.
             if (map.containsKey(position)) {
                 holder.txt.setBackgroundResource(R.drawable.circle_shape_checke);
-                holder.txt.setTextColor(context.getResources().getColor(com.kwad.sdk.R.color.white));
+                holder.txt.setTextColor(context.getResources().getColor(R.color.white));
             } else {
                 holder.txt.setBackgroundResource(R.drawable.circle_shape);
                 holder.txt.setTextColor(context.getResources().getColor(R.color.input_color));

@@ -211,7 +211,7 @@ public class AuthB32Activity extends BaseActivity {
      * 上传两张照片及身份信息进行比对。
      */
     private void go2Auth() {
-        Map<String, Object> userInfo = new HashMap<>();
+        HashMap<String, Object> userInfo = new HashMap<>();
         userInfo.put("accountType", mUser.getAccount_type());
         userInfo.put("userId", mUser.getId());
         // The phone number prefers the auth_phone extra; otherwise the stored phone is

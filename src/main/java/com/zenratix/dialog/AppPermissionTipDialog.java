@@ -40,7 +40,7 @@ public class AppPermissionTipDialog extends AbstractDialog {
         initDialogView(mContext, Gravity.TOP, false, 0, 0, (int) (ScreenUtil.getScreenWidth(mContext) * 0.95), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // The app name comes from the application context, not from mContext.
-        permission.setText(MyApplication.context.getString(com.umeng.R.string.app_name)+"需要申请"+permissionText+"权限");
+        permission.setText(MyApplication.context.getString(R.string.app_name)+"需要申请"+permissionText+"权限");
         permission_tip.setText(permission_tipText);
 
     }

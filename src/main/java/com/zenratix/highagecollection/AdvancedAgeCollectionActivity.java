@@ -271,7 +271,7 @@ public class AdvancedAgeCollectionActivity extends BasicActivity {
                         ToastUtil.showToast("未识别到银行卡图片，请重新拍摄");
                         return;
                     }
-                    byte[] bytes = FileUtils.YaSuoIdCardBitmap(mBitmap);
+                    Bitmap bytes = FileUtils.YaSuoIdCardBitmap(mBitmap);
                     String str = OtherUtils.getString(bytes);
 
                     advanceageWb.evaluateJavascript("javascript:getBankImg('" + photoType + "," + cardNum + "," + cardType + "," + str + "')", new ValueCallback<String>() {

@@ -7,7 +7,7 @@ import com.zenratix.utils.GsonUtil;
 import com.zenratix.utils.OkhttpPost;
 import com.zenratix.utils.OtherTools;
 import com.zenratix.utils.OtherUtils;
-import com.zenratix.utils.RequestManager;
+import com.zenratix.network.RequestManager;
 
 import java.util.HashMap;
 import java.util.List;

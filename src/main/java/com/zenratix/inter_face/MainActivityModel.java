@@ -14,7 +14,7 @@ public interface MainActivityModel {
 
     void getSdkSign(News2Money mApiService,int nextPrizeBox,final String name,final String mCertno,final String phone, final String age, String address,boolean isSdk);
 
-    void updateSign(News2Money mApiService,int nextPrizeBox,final String name,final String mCertno,final String phone,final String age, String address, String nowDate,String sdkOrderNo,String signPath);
+    void updateSign(News2Money mApiService,int nextPrizeBox,final String name,final String mCertno,final String phone,final String age, String address, String nowDate,String sdkOrderNo,String signPath, String bizId);
     void showAuthAlready(int nextPrizeBox, RecyclerView linearLayout4,
                          RelativeLayout mailReceivingLayout, MainActivityAuthSuccessPeople mainActivityAuthSuccessPeople,
                          ImageView mainBgiv);

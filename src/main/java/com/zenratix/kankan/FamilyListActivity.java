@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zenratix.activity.MyProgressDialog;
+import com.zenratix.utils.MyProgressDialog;
 import com.zenratix.adapter.FamilyListAdapter;
 import com.zenratix.base.BaseActivity;
 import com.zenratix.bean.EssSignListBean;

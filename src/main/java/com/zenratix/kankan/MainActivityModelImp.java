@@ -3,7 +3,7 @@ package com.zenratix.kankan;
 import android.app.Activity;
 import android.content.Context;
 
-import com.zenratix.activity.MyProgressDialog;
+import com.zenratix.utils.MyProgressDialog;
 import com.zenratix.bean.EssSdkSignBean;
 import com.zenratix.bean.EsscResultBean;
 import com.zenratix.bean.OrdinaryBean;

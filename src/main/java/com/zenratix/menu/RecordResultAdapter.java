@@ -46,7 +46,7 @@ class RecordResultAdapter extends RecyclerView.Adapter<RecordResultAdapter.Recor
         // mposition starts at 0, so "全部" shows as selected until another chip is chosen.
         if(i == mposition){
             recordResultViewHolder.txt.setBackgroundResource(R.drawable.circle_shape_checke);
-            recordResultViewHolder.txt.setTextColor(context.getResources().getColor(com.kwad.sdk.R.color.white));
+            recordResultViewHolder.txt.setTextColor(context.getResources().getColor(R.color.white));
         }else{
             recordResultViewHolder.txt.setBackgroundResource(R.drawable.circle_shape);
             recordResultViewHolder.txt.setTextColor(context.getResources().getColor(R.color.input_color));

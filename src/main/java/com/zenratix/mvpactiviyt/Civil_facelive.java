@@ -29,6 +29,7 @@ import cn.hutool.core.util.IdcardUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.google.gson.Gson;
 import com.zenratix.app.MyApplication;
+import com.zenratix.auth.Civil_Error;
 import com.zenratix.bean.AuthSuccessPeople;
 import com.zenratix.bean.FaceLiveSuccessBean;
 import com.zenratix.bean.ScroeBean;

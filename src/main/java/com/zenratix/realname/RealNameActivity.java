@@ -20,6 +20,7 @@ import com.zenratix.app.AppPermissionRequest;
 import com.zenratix.app.PermissionResult;
 import com.zenratix.base.BaseActivity;
 import com.zenratix.bean.RealNameBean;
+import com.zenratix.dialog.KeyBoardEditText;
 import com.zenratix.kankan.R;
 import com.zenratix.kksocialsecurity.OCR;
 import com.zenratix.network.RetrofitManager;

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.zenratix.dialog.KeyBoardEditText;
 import com.zenratix.kankan.R;
 
 /**

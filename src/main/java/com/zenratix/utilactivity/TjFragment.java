@@ -126,13 +126,13 @@ public class TjFragment extends Fragment {
                     addMore.setBackgroundColor(evaluate1);
                 } else {
                     int deafultColor = MyApplication.context.getResources().getColor(R.color.background_titlebar);
-                    tab.setBackgroundColor(MyApplication.context.getResources().getColor(com.kwad.sdk.R.color.white));
+                    tab.setBackgroundColor(MyApplication.context.getResources().getColor(R.color.white));
                     tab.setTabTextColors(deafultColor, deafultColor);
                     tab.setSelectedTabIndicatorColor(deafultColor);
-                    selfSearchContainer1.setBackgroundResource(com.kwad.sdk.R.color.white);
+                    selfSearchContainer1.setBackgroundResource(R.color.white);
                     listenHistory1.setImageResource(R.drawable.history_gray);
                     addMore.setImageResource(R.drawable.xmly_add_more);
-                    addMore.setBackgroundResource(com.kwad.sdk.R.color.white);
+                    addMore.setBackgroundResource(R.color.white);
                 }
             }
         });

@@ -94,13 +94,13 @@ public class Dialog_Privacy extends Dialog {
         spannableStringSdk.setSpan(clickableSpanSDK, 36,"您在浏览使用时,SDK会收集并使用使用您的个人及设备信息,详情可点击查看《看看民政SDK使用目录》".length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //  设置部分文字颜色
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor(""));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#086CD6"));
 
         //  设置部分文字颜色
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor(""));
+        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#086CD6"));
 
         //  设置部分文字颜色
-        ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(Color.parseColor(""));
+        ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(Color.parseColor("#086CD6"));
 
         spannableString.setSpan(foregroundColorSpan, 2, "查看《用户协议》".length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

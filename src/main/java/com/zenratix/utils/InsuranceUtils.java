@@ -33,8 +33,8 @@ public class InsuranceUtils {
         String markId = OtherUtils.getMarkId();
         int versionCode = OtherUtils.getVersionCode(context);
         String model = Build.BRAND;//手机品牌
-        String ipAddress = com.zenratix.base.NetUtil.getLocalIpAddress(context);
-        String mac = com.zenratix.base.NetUtil.getMac(context);
+        String ipAddress = NetUtil.getLocalIpAddress(context);
+        String mac = NetUtil.getMac(context);
         String key = "deviceId";
         String key2 = "deviceName";
         String key3 = "systemType";

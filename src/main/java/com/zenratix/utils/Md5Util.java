@@ -226,7 +226,7 @@ public class Md5Util {
      * @return String
      * @throws IOException
      */
-    public static String getSignature(HashMap<String, String> params, String providerPass) throws IOException {
+    public static String getSignature(Map<String, String> params, String providerPass) throws IOException {
         // TreeMap sorts keys case-sensitively, so "B" comes before "a", unlike getMD5String. A
         // null key throws, and a null value is appended as "null".
         Set<Map.Entry<String, String>> paramsSet = new TreeMap<String, String>(params).entrySet();

@@ -347,7 +347,7 @@ public class OtherTools {
                     if (path != null && !path.equals("")) {
                         req.path = path;
                     }
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     api.sendReq(req);
                 }
 
@@ -367,7 +367,7 @@ public class OtherTools {
             if (path != null && !path.equals("")) {
                 req.path = path;
             }
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             api.sendReq(req);
         }
     }

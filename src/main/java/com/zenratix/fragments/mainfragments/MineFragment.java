@@ -27,7 +27,7 @@ import com.zenratix.activity.LuckDrawActivity;
 import com.zenratix.activity.MinZhengQueryActivity;
 import com.zenratix.activity.MyPriceActivity;
 import com.zenratix.activity.PersonalDataActivity;
-import com.zenratix.activity.UMShareListenerImp;
+import com.zenratix.thirdclass.UMShareListenerImp;
 import com.zenratix.activity.login.LoginActivity;
 import com.zenratix.adapter.MineViewPagerAdapter;
 import com.zenratix.bean.HomeQhbBean;

@@ -367,8 +367,8 @@ public class XMLYFragment extends Fragment implements CategrayAdapter.ItemClickL
         } else {
             // Every real category uses the white style and hides the suggestion block.
             listenHistory.setImageResource(R.drawable.history_gray);
-            categray.setBackgroundResource(com.kwad.sdk.R.color.white);
-            selfSearchContainer.setBackgroundResource(com.kwad.sdk.R.color.white);
+            categray.setBackgroundResource(R.color.white);
+            selfSearchContainer.setBackgroundResource(R.color.white);
 
             xmlySearchHu.setVisibility(View.GONE);
             fmContainer.setVisibility(View.GONE);

@@ -1,0 +1,7 @@
+package com.zenratix.bean;
+
+/**
+ * Answer of kad/url (Request.getUrl). Nothing reads its fields.
+ */
+public class KADbean {
+}

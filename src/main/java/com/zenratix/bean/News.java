@@ -1,0 +1,7 @@
+package com.zenratix.bean;
+
+/**
+ * Answer of InformationService.getNews. Nothing reads its fields.
+ */
+public class News {
+}

@@ -1,0 +1,7 @@
+package com.zenratix.bean;
+
+/**
+ * Answer of Request.getNews. Nothing reads its fields.
+ */
+public class NewsBean {
+}

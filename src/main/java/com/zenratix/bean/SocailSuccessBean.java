@@ -1,0 +1,7 @@
+package com.zenratix.bean;
+
+/**
+ * Answer of kankan/verifyPhoto (Socail.submit). Nothing reads its fields.
+ */
+public class SocailSuccessBean {
+}

@@ -1,0 +1,48 @@
+package com.zenratix.utils;
+
+import android.webkit.WebView;
+
+/**
+ * 原生调用网页 js，以及判断网页里的链接是否要交给外部应用打开。
+ */
+public class WebViewUtil {
+
+    /**
+     * 交给系统（外部应用）打开的链接前缀：微信、支付宝、电话、短信、邮件、应用市场、京东、淘宝、QQ 等
+     */
+    private static final String[] APP_SCHEMES = {
+            "weixin://", "alipays://", "alipay://", "tel:", "sms:", "smsto:", "mailto:", "market://",
+            "jdmobile://", "openapp.jdmobile://", "taobao://", "tbopen://", "mqqapi://", "mqqwpa://"
+    };
+
+    /**
+     * 执行一段 js，如 "javascript:appToJs({...})"。
+     * 没有 WebView 时（如 HelperActivity 的 js 接口未传入 WebView）无处可执行，直接忽略。
+     */
+    public static void toJsValue(WebView webView, String jsUrl) {
+        if (webView == null) {
+            return;
+        }
+        webView.evaluateJavascript(jsUrl, null);
+    }
+
+    /**
+     * 以 value 为参数调用网页的 js 函数 jsFunction，即 javascript:jsFunction(value)。
+     * value 原样拼入，字符串参数需自带引号。
+     */
+    public static void toJsValue(WebView webView, String value, String jsFunction) {
+        toJsValue(webView, "javascript:" + jsFunction + "(" + value + ")");
+    }
+
+    /**
+     * 链接是否应由外部应用打开（而不是在 WebView 里加载）
+     */
+    public static boolean isSupportScheme(String url) {
+        for (String scheme : APP_SCHEMES) {
+            if (url.startsWith(scheme)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

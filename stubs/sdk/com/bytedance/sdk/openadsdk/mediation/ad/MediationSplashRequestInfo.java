@@ -1,0 +1,19 @@
+// Stand-in for the Pangle ad SDK's mediation (GroMore) part,
+// com.bytedance.sdk.openadsdk.mediation.ad.MediationSplashRequestInfo: the fallback ad network of a
+// splash request (the app subclasses it, as the SDK asks). It only carries the values.
+package com.bytedance.sdk.openadsdk.mediation.ad;
+
+public abstract class MediationSplashRequestInfo {
+
+    private final String adnName;
+    private final String adnSlotId;
+    private final String appId;
+    private final String appKey;
+
+    public MediationSplashRequestInfo(String adnName, String adnSlotId, String appId, String appKey) {
+        this.adnName = adnName;
+        this.adnSlotId = adnSlotId;
+        this.appId = appId;
+        this.appKey = appKey;
+    }
+}

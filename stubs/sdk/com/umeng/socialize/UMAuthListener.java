@@ -1,0 +1,21 @@
+// Stand-in for the Umeng share SDK (com.umeng.socialize.UMAuthListener): the outcome of a
+// third-party sign-in. UMShareAPI.getPlatformInfo gives onStart then onComplete (see UMShareAPI).
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+
+    /** The action code given with a profile fetch (getPlatformInfo). */
+    int ACTION_GET_PROFILE = 2;
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Ximalaya open SDK (not served by any registry): the player's status listener;
+// XmPlayerManager calls it on the main thread as its state changes (see XmPlayerManager).
+package com.ximalaya.ting.android.opensdk.player.service;
+
+import com.ximalaya.ting.android.opensdk.model.PlayableModel;
+
+public interface IXmPlayerStatusListener {
+    void onPlayStart();
+
+    void onPlayPause();
+
+    void onPlayStop();
+
+    void onSoundPlayComplete();
+
+    void onSoundPrepared();
+
+    void onSoundSwitch(PlayableModel lastModel, PlayableModel curModel);
+
+    void onBufferingStart();
+
+    void onBufferingStop();
+
+    void onBufferProgress(int percent);
+
+    void onPlayProgress(int currPos, int duration);
+
+    boolean onError(XmPlayerException exception);
+}
