@@ -122,7 +122,7 @@ public class TakePhotoCameraActivity extends Activity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         // Coming back to the screen with the surface still there, the camera is opened again.
-        if (mCameraSv.getHolder().getSurface().isValid()) {
+        if (mCameraSv.getHolder().getSurface() != null && mCameraSv.getHolder().getSurface().isValid()) {
             openCamera(mCameraSv.getHolder());
         }
     }

@@ -354,7 +354,7 @@ public class AuthB1Activity extends BaseActivity {
 
                         if ("0".equals(IDCardValidate)) {
                             if (canGetEssCard(IDCard)){
-                                MainActivityModelImp mainActivityModel = new MainActivityModelImp(this);
+                                com.zenratix.kankan.MainActivityModelImp mainActivityModel = new com.zenratix.kankan.MainActivityModelImp(this);
                                 mainActivityModel.getSdkSign(news2Money,mUser.getId(),editName.getText().toString(), IDCard.trim().replaceAll(" ", ""), DES.decrypt(mUser.getTelphone()), "", "3", false);
                             }else {
                                 go2ThirdAuth(AES.Encrypt(IDCard.trim().replaceAll(" ", "").toUpperCase()), AES.Encrypt(editName.getText().toString()));
@@ -496,7 +496,7 @@ public class AuthB1Activity extends BaseActivity {
         // The ID is read from the field with spaces removed, not taken from the IDCard parameter.
         String idCard = editId.getText().toString().replaceAll(" ", "").trim();
         if (canGetEssCard(idCard)){
-            MainActivityModelImp mainActivityModel = new MainActivityModelImp(this);
+            com.zenratix.kankan.MainActivityModelImp mainActivityModel = new com.zenratix.kankan.MainActivityModelImp(this);
             mainActivityModel.getSdkSign(news2Money,mUser.getId(),editName.getText().toString(), idCard, DES.decrypt(mUser.getTelphone()), "", "3", false);
         }else {
             new Dialog_Third_Auth_Tip(this, new Dialog_Third_Auth_Tip.onClick() {
