@@ -233,7 +233,7 @@ public class AuthB1Activity extends BaseActivity {
 
     private void check() {
         // Both counters are keyed by user id, so limits are tracked per account on this device.
-        int authCount = (int) SPUtil.getParam(this, "authAlreadyCount" + mUser.getId(), 0);
+        int authCount = (int) SPUtil.getParam(this, MainActivityModelImp.todayAuthCountKey(mUser.getId()), 0);
         int accountType = mUser.getAccount_type();
         int defaultCount = accountType == 0 ? 20 : 5;
         int authMaxCount = (int) SPUtil.getParam(this, "authMaxCount" + mUser.getId(), defaultCount);

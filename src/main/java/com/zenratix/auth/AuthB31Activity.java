@@ -569,6 +569,7 @@ public class AuthB31Activity extends BaseActivity {
                             intent.putExtra("auth_name", AuthB31Activity.this.intent.getStringExtra("auth_name"));
                             intent.putExtra("auth_des", AuthB31Activity.this.intent.getStringExtra("auth_des"));
                             intent.putExtra("auth_sq", bean.getResult().getRecordId());
+                            new com.zenratix.inter_face.MainActivityModelImp(AuthB31Activity.this).saveNewAuthInfo(mUser.getId(), AuthB31Activity.this.intent.getStringExtra("auth_name"), AuthB31Activity.this.intent.getStringExtra("auth_id"));
                             startActivity(intent);
                             finish();
                         } else if (state == 200200) {

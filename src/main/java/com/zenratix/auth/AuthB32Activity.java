@@ -266,6 +266,7 @@ public class AuthB32Activity extends BaseActivity {
                         intent.putExtra("auth_name", AuthB32Activity.this.intent.getStringExtra("auth_name"));
                         intent.putExtra("auth_des", AuthB32Activity.this.intent.getStringExtra("auth_des"));
                         intent.putExtra("auth_sq", bean.getResult().getRecordId());
+                        new com.zenratix.inter_face.MainActivityModelImp(AuthB32Activity.this).saveNewAuthInfo(mUser.getId(), AuthB32Activity.this.intent.getStringExtra("auth_name"), AuthB32Activity.this.intent.getStringExtra("auth_id"));
                         startActivity(intent);
                         finish();
                         break;

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.zenratix.activity.login.LoginActivity;
 import com.zenratix.adapter.AuthSuccessBottomAdapter;
 import com.zenratix.base.BaseActivity;
+import com.zenratix.inter_face.MainActivityModelImp;
 import com.zenratix.bean.HomeQhbBean;
 import com.zenratix.bean.ResultBean;
 import com.zenratix.dialog.Dialog_Exit_Current_Account;
@@ -160,9 +161,9 @@ public class AuthB40Activity extends BaseActivity {
                 break;
             case R.id.exit_app:
                 CensusUtils.eventGs("AuthSuccessNext_VB");
-                // Both counters are stored per user ID, e.g. "authAlreadyCount" followed by the
-                // ID. With nothing saved the count reads as 0.
-                int authAlreadyCount = (int) SPUtil.getParam(this, "authAlreadyCount" + mUser.getId(), 0);
+                // Both counters are stored per user ID; the count of people authenticated is also
+                // per day (MainActivityModelImp.todayAuthCountKey). With nothing saved it reads 0.
+                int authAlreadyCount = (int) SPUtil.getParam(this, MainActivityModelImp.todayAuthCountKey(mUser.getId()), 0);
                 // This is the fallback limit: 10 for account_type 0 and 5 for any other type. A
                 // stored authMaxCount overrides it.
                 int autoMaxCount = 0;

@@ -395,6 +395,35 @@ public class MainActivityModelImp implements MainActivityModel {
     }
 
     /**
+     * 当天认证人数的存储键: "authAlreadyCount" + 用户 id + 日期(yyyyMMdd), 每天从 0 开始
+     */
+    public static String todayAuthCountKey(int userId) {
+        return "authAlreadyCount" + userId + new SimpleDateFormat("yyyyMMdd").format(new Date().getTime());
+    }
+
+    /**
+     * 认证成功后调用: 把被认证人存入快速认证列表(明文, 最多五人, 新的在前), 并把当天认证人数加一
+     */
+    public void saveNewAuthInfo(int userId, String userName, String idCard) {
+        String currentTime = new SimpleDateFormat("yyyyMMdd").format(new Date().getTime());
+        List<AuthSuccessPeople> list = GsonUtil.parseJsonToList((String) SPUtil.getParam(mContext, "new_b_auth_success_people" + userId, ""), new TypeToken<List<AuthSuccessPeople>>() {
+        }.getType());
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        AuthSuccessPeople authSuccessPeople = new AuthSuccessPeople(idCard, userName, currentTime, 1);
+        if (!GsonUtil.checkContains(list, authSuccessPeople, currentTime)) {
+            if (list.size() >= 5) {
+                list.remove(4);
+            }
+            list.add(0, authSuccessPeople);
+        }
+        SPUtil.setParam(mContext, "new_b_auth_success_people" + userId, GsonUtil.getBeanToJson(list));
+        String countKey = todayAuthCountKey(userId);
+        SPUtil.setParam(mContext, countKey, (int) SPUtil.getParam(mContext, countKey, 0) + 1);
+    }
+
+    /**
      * 保存已经认证的人员
      */
     private void saveAuthInfo(int userId, String userName, String idCard){
