@@ -1,14 +1,14 @@
 #!/usr/bin/env bash
 # Android resource step of the Maven build (run by pom.xml in generate-sources; needs Debian's aapt and android-framework-res).
 # 1. unpacks each AAR (target/aar-files, copied by Maven) and puts its classes on the class path (target/classes; androidx.test:monitor's in
-#    target/test-classes), 2. compiles every AAR's res/ and src/main/res with aapt2, 3. links them against Debian's
+#    target/test-aar-classes, on the test class path), 2. compiles every AAR's res/ and src/main/res with aapt2, 3. links them against Debian's
 #    framework-res.apk into target/app.apk, giving each resource of com/zenratix/kankan/R.java that R's id (stable ids),
 #    4. writes the library R classes to target/generated-sources/r (the app keeps its own R.java).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/aar-classes $T/classes $T/test-classes $T/res $T/generated-sources/r
+mkdir -p $T/aar-classes $T/test-aar-classes $T/classes $T/res $T/generated-sources/r
 libs=() ; pkgs=()
 for a in $T/aar-files/*.aar; do
   d=$T/aar/$(basename "$a" .aar)
@@ -16,7 +16,7 @@ for a in $T/aar-files/*.aar; do
 done
 for d in $T/aar/*/; do
   name=$(basename "$d")
-  out=$T/aar-classes; case "$name" in monitor*) out=$T/test-classes;; esac
+  out=$T/aar-classes; case "$name" in monitor*) out=$T/test-aar-classes;; esac
   for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out"; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     [ "$d/res" -nt $T/res/$name.zip ] || [ ! -f $T/res/$name.zip ] && aapt2 compile --dir "$d/res" -o $T/res/$name.zip
