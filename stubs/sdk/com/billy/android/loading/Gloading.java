@@ -5,7 +5,6 @@
 // (the adapter's view for that state is a hidden one).
 package com.billy.android.loading;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
@@ -44,11 +43,6 @@ public class Gloading {
 
     public static Gloading getDefault() {
         return mDefault;
-    }
-
-    public Holder wrap(Activity activity) {
-        ViewGroup wrapper = activity.findViewById(android.R.id.content);
-        return new Holder(mAdapter, activity, wrapper);
     }
 
     public Holder wrap(View view) {

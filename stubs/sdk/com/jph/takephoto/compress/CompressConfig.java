@@ -9,13 +9,6 @@ public class CompressConfig {
     private CompressConfig() {
     }
 
-    public int getMaxPixel() {
-        return maxPixel;
-    }
-
-    public int getMaxSize() {
-        return maxSize;
-    }
 
     public static class Builder {
         private final CompressConfig config = new CompressConfig();

@@ -3,15 +3,7 @@
 package com.jph.takephoto.model;
 
 public class TResult {
-    private final TImage image;
-
-    private TResult(TImage image) {
-        this.image = image;
-    }
-
-    public static TResult of(TImage image) {
-        return new TResult(image);
-    }
+    private TImage image;
 
     public TImage getImage() {
         return image;
