@@ -70,7 +70,6 @@ public class Gloading {
         private final SparseArray<View> mStatusViews = new SparseArray<>();
         private View mCurStatusView;
         private Runnable mRetryTask;
-        private Object mData;
 
         private Holder(Adapter adapter, Context context, ViewGroup wrapper) {
             mAdapter = adapter;
@@ -80,11 +79,6 @@ public class Gloading {
 
         public Holder withRetry(Runnable task) {
             mRetryTask = task;
-            return this;
-        }
-
-        public Holder withData(Object data) {
-            mData = data;
             return this;
         }
 
@@ -98,10 +92,6 @@ public class Gloading {
 
         public void showLoadFailed() {
             showLoadingStatus(STATUS_LOAD_FAILED);
-        }
-
-        public void showEmpty() {
-            showLoadingStatus(STATUS_EMPTY_DATA);
         }
 
         private void showLoadingStatus(int status) {
@@ -133,8 +123,9 @@ public class Gloading {
             return mRetryTask;
         }
 
+        /** The data handed with the status (the app hands none). */
         public Object getData() {
-            return mData;
+            return null;
         }
     }
 }
