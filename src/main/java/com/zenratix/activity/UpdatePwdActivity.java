@@ -22,6 +22,7 @@ import com.zenratix.base.BasicActivity;
 import com.zenratix.kankan.R;
 import com.zenratix.network.NetWorkManager;
 import com.zenratix.utils.Constans;
+import com.zenratix.utils.DES;
 import com.zenratix.utils.Md5Util;
 import com.zenratix.utils.OtherUtils;
 import com.zenratix.utils.SharedPreferencesUtil;
@@ -103,7 +104,11 @@ public class UpdatePwdActivity extends BasicActivity {
                                             e.printStackTrace();
                                         }
                                         if (code == 0) {
-                                            SharedPreferencesUtil.putAccount("cuspw", "new_pwd");
+                                            try {
+                                                SharedPreferencesUtil.putAccount("cuspw", DES.encrypt(toString1));
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
                                             editor.putLong("last_login_time", new Date().getTime());
                                             editor.commit();
                                             Intent intent = new Intent();
