@@ -233,16 +233,15 @@ public class XMLYGroupActivity extends XMLYBaseActivty {
     }
 
     /**
-     * Titles follow result's order and include every entry. Fragments follow the category list's
-     * order and include only names found in both lists. getCount uses fragments, so title must
-     * hold at least as many entries.
+     * Titles and fragments both follow the category list's order and include only names found in
+     * both lists, so each tab's title names the category its fragment shows.
      */
     private void initXmlyFragment() {
         //将xmly的分类添加到集合中去
         if (result.size() > 0) {
-            title.addAll(result);
             for (int i = 0; i < categories.size(); i++) {
                 if (result.contains(categories.get(i).getCategoryName())) {
+                    title.add(categories.get(i).getCategoryName());
                     Fragment xmlyDetailFragment = new MyFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("id", categories.get(i).getId() + "");
@@ -433,7 +432,7 @@ public class XMLYGroupActivity extends XMLYBaseActivty {
     public void event(AddEvent event) {
         // When isB() is true, the tabs are rebuilt from the saved channel list. The header icons
         // return to the hot-tab look.
-        if (event.isB()) {
+        if (event.isB() && fragments != null) {
             newxmlyAddMore.setImageResource(R.drawable.xmly_add);
             newxmlyAddMore.setBackgroundResource(R.color.background_titlebar);
             // Cleared in place because the pager adapter holds these same list objects.

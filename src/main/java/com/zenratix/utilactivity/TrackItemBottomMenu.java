@@ -43,7 +43,7 @@ public class TrackItemBottomMenu extends BottomSheetDialogFragment implements Al
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_bottom_menu, container, false);
+        View view = inflater.inflate(R.layout.trackitemlayout, container, false);
         RecyclerView rv = view.findViewById(R.id.trackbottommenu_rv);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         // No TrackList here: the rows play without saving the listening record again.

@@ -152,9 +152,9 @@ public class XmlyAddMoreActivity extends MyActivity implements XmlyChannelAdapte
                 if (!isEdit) {
                     isEdit = true;
                     channelEdit.setText("完成");
-                    editlistener.isedit(false);
-                } else {
                     editlistener.isedit(true);
+                } else {
+                    editlistener.isedit(false);
                     channelEdit.setText("编辑");
                     isEdit = false;
                     saveChannelList();
