@@ -23,6 +23,7 @@ import com.zenratix.bean.ClassInfo;
 import com.zenratix.bean.CollectRecord;
 import com.zenratix.dialog.Dialog_Select_Area_Only_Province;
 import com.zenratix.kankan.R;
+import com.zenratix.network.NetWorkManager;
 import com.zenratix.utils.Constans;
 import com.zenratix.utils.ToastUtil;
 import com.zenratix.utils.statistics.ClickStatiscs;
@@ -188,6 +189,7 @@ public class CertificationRecordActivity extends BasicActivity {
             SharedPreferences sharedPreferences = getSharedPreferences("loginId", MODE_PRIVATE);
             loginId = sharedPreferences.getInt("loginId", 0);
         }
+        call_certificationRecords1 = NetWorkManager.getSocailRequest().getCertificationRecords(loginId, province_name, page);
         call_certificationRecords1.enqueue(new Callback<ClassInfo<List<CertificationRecord>>>() {
             @Override
             public void onResponse(Call<ClassInfo<List<CertificationRecord>>> call, Response<ClassInfo<List<CertificationRecord>>> response) {

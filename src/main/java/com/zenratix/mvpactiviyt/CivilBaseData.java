@@ -183,7 +183,7 @@ public class CivilBaseData extends BasicActivity implements View {
         //开始定位
         GpsUtil.getSelfLocation(this, new GpsUtil.LocationBack() {
             @Override
-            public void back(String addressd, String city, String province, String address) {
+            public void back(String addressd, String province, String city, String address) {
                 // When addressd is null, the relation falls back to "本地" and the field shows the
                 // address already stored in the bean.
                 if(addressd!=null){

@@ -161,7 +161,8 @@ public class Civil_facelive extends Activity {
     private void initData() {
         Intent intent = getIntent();
         socail_civil_bean = (Socail_civil_Bean) intent.getSerializableExtra("socail_civil_bean");
-        Float aliveScroe = Constans.recorduser.getDefaultScroe();
+        startDetectFace = intent.getIntExtra("startDetectFace", 0);
+        Float aliveScroe = Constans.recorduser == null ? null : Constans.recorduser.getDefaultScroe();
         // This is the fallback liveness threshold, used when no stored score is available.
         Float aFloat = 0.05f;
         //查找认证成功的活体的分值;
@@ -728,6 +729,7 @@ public class Civil_facelive extends Activity {
             myLoading.dismiss();
             setResult(993, new Intent().putExtra("faceUrl", faceUrl));
             finish();
+            return;
         }
 
         try {

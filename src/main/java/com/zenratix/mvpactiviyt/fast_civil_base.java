@@ -162,7 +162,7 @@ public class fast_civil_base extends BasicActivity {
     private void startLocation() {
         GpsUtil.getSelfLocation(this, new GpsUtil.LocationBack() {
             @Override
-            public void back(String ad, String city, String shortadcode, String address) {
+            public void back(String ad, String shortadcode, String city, String address) {
                 // A null ad means locating failed, which is handled like a denied permission.
                 if (ad != null) {
                     pleaseLocationsite.setText(address);

@@ -6,6 +6,7 @@ import com.zenratix.bean.Area_Province;
 import com.zenratix.bean.Area_Town;
 import com.zenratix.bean.Area_Village;
 import com.zenratix.bean.BannerBean;
+import com.zenratix.bean.CertificationRecord;
 import com.zenratix.bean.ClassInfo;
 import com.zenratix.bean.ResultBean;
 import com.zenratix.bean.SocailSuccessBean;
@@ -68,6 +69,10 @@ public interface Socail {
     //根据乡镇获取村
     @POST("kankan/village")
     Call<ClassInfo<List<Area_Village>>> getVillages(@Query("town_id") String userId, @Query("town_name") String name, @Query("flag") int flag, @Query("sign") String sign);
+
+    //民政认证记录(按省分页)
+    @POST("kankan/certificationRecords")
+    Call<ClassInfo<List<CertificationRecord>>> getCertificationRecords(@Query("userId") int userId, @Query("province_name") String provinceName, @Query("page") int page);
 
     @POST("kankan/verifyAddress")
     Call<ResponseBody> bindingArea(@Query("flag") int flag, @Query("name") String name, @Query("identityNumber") String identityNumber, @Query("province_name") String province_name, @Query("city_name") String city_name, @Query("county_name") String county_name, @Query("town_name") String town_name, @Query("village_name") String village_name, @Query("phone_number") String phone_number, @Query("company_name") String company_name, @Query("verify_type") int verify_type, @Query("sign") String sign, @Query("id") String id, @Query("userId") int userId);
