@@ -247,14 +247,17 @@ public class GoldExchangeToWxActivity extends BasicActivity {
             case R.id.gold_ten:
                 setCurruntView(mImageTen);
                 goldNum = 101104;
+                choose = 10;
                 break;
             case R.id.gold_thirty:
                 setCurruntView(mImageTwenty);
                 goldNum = 101105;
+                choose = 30;
                 break;
             case R.id.gold_fifty:
                 setCurruntView(mImageFifteen);
                 goldNum = 101106;
+                choose = 50;
                 break;
             case R.id.exchange_record:
                 ToastUtil.showToast("开放中...");

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenratix.activity.login.LoginActivity;
-import com.zenratix.activity.GoldPrizeAdapter;
+import com.zenratix.adapter.GoldPrizeAdapter;
 import com.zenratix.base.BaseActivity;
 import com.zenratix.bean.ResultBean;
 import com.zenratix.bean.ScorePrizeBean;
@@ -90,6 +90,7 @@ public class GoldPrizeActivity extends BaseActivity {
         // Without a logged-in user, return before initView and initData, because both read mUser.
         if (null == mUser) {
             OtherActivityUtil.toOtherActivity(this, LoginActivity.class);
+            finish();
             return;
         }
         initView();

@@ -210,8 +210,8 @@ public class DayMissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // The ad slot is fixed at position 4 whatever the list size.
-        if (position == 4) {
+        // The ad slot is position 4, or the last row when there are fewer than four tasks.
+        if (position == Math.min(4, goldTaskList.size())) {
             return AD_item;
         }
         return super.getItemViewType(position);

@@ -1,4 +1,4 @@
-package com.zenratix.activity;
+package com.zenratix.adapter;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -261,6 +261,7 @@ public class GoldPrizeAdapter extends RecyclerView.Adapter<GoldPrizeAdapter.View
                 holder.prize_danwei.setVisibility(View.GONE);
                 holder.prize_gold_or_hongbao.setText("创业大礼包");
                 holder.prize_detail_text.setText("创业大礼包");
+                break;
             case "38":
                 holder.prize_style_text.setText("优惠券");
                 holder.prize_number.setText("免费");
@@ -268,6 +269,7 @@ public class GoldPrizeAdapter extends RecyclerView.Adapter<GoldPrizeAdapter.View
                 holder.prize_danwei.setVisibility(View.GONE);
                 holder.prize_gold_or_hongbao.setText("现金抵扣券");
                 holder.prize_detail_text.setText("现金抵扣券");
+                break;
             case "39":
             case "40":
                 if (giftId.equals("39")){
