@@ -56,7 +56,7 @@ public class JPushJumpActivity extends Activity{
                 String title = json.optString(KEY_TITLE);
                 String content = json.optString(KEY_CONTENT);
                 // optString gives "" for a missing key, so after a successful parse extras is
-                // non-null. On a parse error it stays null and no "extras" is put on the intent.
+                // non-null. On a parse error it stays null and no "mPush" is put on the intent.
                 extras = json.optString(KEY_EXTRAS);
                 String jsonExtras = "msgId: " + String.valueOf(msgId) + "\ntitle: " + title + "\ncontent: " + content + "\nextras: " + String.valueOf(extras) + "\n" + "厂商通道消息: " + getPushSDKName(whichPushSDK) + "\n";
             } catch (JSONException e) {
@@ -65,7 +65,7 @@ public class JPushJumpActivity extends Activity{
         }
         Intent main = new Intent(this, MainActivity.class);
         if (extras != null){
-            main.putExtra("extras",extras);
+            main.putExtra("mPush",extras);
         }
         startActivity(main);
     }
