@@ -94,6 +94,7 @@ public class StepCountActivity extends BaseActivity {
         if (mUser == null) {
             startActivity(new Intent(StepCountActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         initSer();
     }
@@ -379,5 +380,8 @@ public class StepCountActivity extends BaseActivity {
     }
 
     private void initSer() {
+        Intent intent = new Intent(this, StepService.class);
+        isBind = bindService(intent, conn, BIND_AUTO_CREATE);
+        startService(intent);
     }
 }

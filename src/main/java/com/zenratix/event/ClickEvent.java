@@ -270,6 +270,16 @@ public class ClickEvent {
         AppRouter.routerJump(mContext, "火车票");
     }
 
+    //生活--听听
+    public void lifeTT() {
+        AppRouter.routerJump(mContext, "听听");
+    }
+
+    //生活--更多
+    public void moreCljj() {
+        mzmore();
+    }
+
     //更多
     public void mzmore() {
         Intent intent = new Intent(mContext, DisecoverActivity.class);
@@ -357,6 +367,10 @@ public class ClickEvent {
 
     //医院
     public void goToYY() {
+        if (!OtherUtils.isLogin()) {
+            OtherActivityUtil.toOtherActivity(mContext, LoginActivity.class);
+            return;
+        }
         String phone = Constans.user.getTelphone();
         String mobile = DES.decrypt(phone);
         String deviceid = Uri.encode(Settings.System.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID), "UTF-8");

@@ -103,7 +103,7 @@ public class HelperActivity extends BasicActivity {
             }
         });
         //js点击
-        CostomWebJavascriptInterface javaScriptinterface = new CostomWebJavascriptInterface(this) {
+        CostomWebJavascriptInterface javaScriptinterface = new CostomWebJavascriptInterface(this, kankanhelperWb) {
             @JavascriptInterface
             public void kkshHelper(String str){
 

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.zenratix.utils.LogUtils;
@@ -36,7 +37,11 @@ public class KeepAliveService extends Service {
         IntentFilter intentFilter = new IntentFilter();
         //当ServiceTwo被杀，则重新启动计步服务
         intentFilter.addAction("com.zenratix.kankan.ServiceTwoKilled");
-        registerReceiver(mReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, intentFilter);
+        }
     }
     @Override
     public void onDestroy() {

@@ -648,9 +648,6 @@ public class WXPayWebActivity extends BasicActivity {
 
         BottomDialog.setCancelable(false);
         BottomDialog.show();
-        if (!mIsCliick && mUploadCallbackAboveL != null) {
-            mUploadCallbackAboveL.onReceiveValue(null);
-        }
     }
 
 
