@@ -344,7 +344,7 @@ public class BaiduVideoActivity extends FragmentActivity {
         map.put("watchendtime", String.valueOf(watchendtime));
         map.put("fromModel", 1 + "");
         try {
-            String signature = Md5Util.getSignature(map, "YOUR_SIGN_KEY");
+            String signature = Md5Util.getSignature(map, "kkScoreSign#2024");
             Call<Video2MoneyBean> call = news2Money.getVideomoney(Constans.user.getId(), Constans.user.getTelphone(), "1020", starTime, watchendtime, "1", OtherUtils.getVersionCode(this), "kkmz", "", signature);
             call.enqueue(new retrofit2.Callback<Video2MoneyBean>() {
                 @Override
@@ -443,7 +443,7 @@ public class BaiduVideoActivity extends FragmentActivity {
         try {
             // These signed values must match the arguments passed to getVideoGold, so change both
             // together.
-            String signature = Md5Util.getSignature(params, "YOUR_SIGN_KEY");
+            String signature = Md5Util.getSignature(params, "kkScoreSign#2024");
             Call<VideoGoldBean> signCall = news2Money.getVideoGold(
                     Constans.user.getId(),
                     Constans.user.getTelphone(),

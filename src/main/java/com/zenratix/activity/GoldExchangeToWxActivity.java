@@ -324,7 +324,7 @@ public class GoldExchangeToWxActivity extends BasicActivity {
         map.put("cashlevel", "" + goldNum);
         String signcode = "";
         try {
-            signcode = Md5Util.getSignature(map, "CASH_SIGN_KEY_PLACEHOLDER");
+            signcode = Md5Util.getSignature(map, "kkCashSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -395,7 +395,7 @@ public class GoldExchangeToWxActivity extends BasicActivity {
         map.put("requestTimeStamp", requestTimeStamp + "");
         String signcode = "";
         try {
-            signcode = Md5Util.getSignature(map, "BIND_SIGN_KEY_PLACEHOLDER");
+            signcode = Md5Util.getSignature(map, "kkScoreSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -460,7 +460,7 @@ public class GoldExchangeToWxActivity extends BasicActivity {
                 map.put("uid", uid);
                 String signcode = "";
                 try {
-                    signcode = Md5Util.getSignature(map, "BIND_SIGN_KEY_PLACEHOLDER");
+                    signcode = Md5Util.getSignature(map, "kkScoreSign#2024");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

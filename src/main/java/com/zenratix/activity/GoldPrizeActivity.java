@@ -126,7 +126,7 @@ public class GoldPrizeActivity extends BaseActivity {
         String signature = "";
         // If signing throws, the signature stays empty and the request is still sent.
         try {
-            signature = Md5Util.getSignature(map, "YOUR_SIGN_KEY");
+            signature = Md5Util.getSignature(map, "kkScoreSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -285,7 +285,7 @@ public class GoldPrizeActivity extends BaseActivity {
 
                     String signature = "";
                     try {
-                        signature = Md5Util.getSignature(map, "YOUR_SIGN_KEY");
+                        signature = Md5Util.getSignature(map, "kkScoreSign#2024");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -440,7 +440,7 @@ public class GoldPrizeDetailActivity extends BaseActivity{
         stringMap.put("requestTimeStamp", time + "");
         String signature2 = "";
         try {
-            signature2 = Md5Util.getSignature(stringMap, "YOUR_SIGN_KEY_ALL");
+            signature2 = Md5Util.getSignature(stringMap, "kkScoreSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -496,7 +496,7 @@ public class GoldPrizeDetailActivity extends BaseActivity{
         stringMap.put("requestTimeStamp", time + "");
         String signature2 = "";
         try {
-            signature2 = Md5Util.getSignature(stringMap, "YOUR_SIGN_KEY_ALL");
+            signature2 = Md5Util.getSignature(stringMap, "kkScoreSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -541,7 +541,7 @@ public class GoldPrizeDetailActivity extends BaseActivity{
         stringMap.put("requestTimeStamp", time + "");
         String signature2 = "";
         try {
-            signature2 = Md5Util.getSignature(stringMap, "YOUR_SIGN_KEY_CHECKBIND");
+            signature2 = Md5Util.getSignature(stringMap, "kkScoreSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -603,7 +603,7 @@ public class GoldPrizeDetailActivity extends BaseActivity{
         stringMap.put("giftId", bean.getGiftId());
         String signature2 = "";
         try {
-            signature2 = Md5Util.getSignature(stringMap, "YOUR_SIGN_KEY_PAY");
+            signature2 = Md5Util.getSignature(stringMap, "kkPaySign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -713,7 +713,7 @@ public class GoldPrizeDetailActivity extends BaseActivity{
                     // string.
                     String signature = "";
                     try {
-                        signature = Md5Util.getSignature(map,"<wechat-sign-key>");
+                        signature = Md5Util.getSignature(map,"kkScoreSign#2024");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -797,7 +797,7 @@ public class GoldPrizeDetailActivity extends BaseActivity{
             parma.put("fromModel","1");
             String signature = "";
             try {
-                signature = Md5Util.getSignature(parma, "<score-sign-key>");
+                signature = Md5Util.getSignature(parma, "kkScoreSign#2024");
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -288,7 +288,7 @@ public class Gold_MissionActivity extends BasicActivity {
         map.put("fromModel", "1");
         String signature = "";
         try {
-            signature = Md5Util.getSignature(map, "SIGN_KEY_PLACEHOLDER");
+            signature = Md5Util.getSignature(map, "kkScoreSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -708,7 +708,7 @@ public class Gold_MissionActivity extends BasicActivity {
             map.put("fromModel", "1");
             String signature = "";
             try {
-                signature = Md5Util.getSignature(map, "SIGN_KEY_PLACEHOLDER");
+                signature = Md5Util.getSignature(map, "kkScoreSign#2024");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -762,7 +762,7 @@ public class Gold_MissionActivity extends BasicActivity {
         map.put("fromModel", "1");
 
         try {
-            signature = Md5Util.getSignature(map, "SIGN_KEY_PLACEHOLDER");
+            signature = Md5Util.getSignature(map, "kkScoreSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1032,7 +1032,7 @@ public class Gold_MissionActivity extends BasicActivity {
                                 map.put("fromModel", "1");
                                 String signature = "";
                                 try {
-                                    signature = Md5Util.getSignature(map, "SIGN_KEY_PLACEHOLDER");
+                                    signature = Md5Util.getSignature(map, "kkScoreSign#2024");
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }

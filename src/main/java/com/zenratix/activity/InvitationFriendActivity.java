@@ -278,7 +278,7 @@ public class InvitationFriendActivity extends BaseActivity {
         paramsIn.put("reqTimesTamp", reqTimesTamp+"");
         paramsIn.put("fromModel", fromModel);
         try {
-            sign = Md5Util.getSignature(paramsIn, "YOUR_SIGN_KEY");
+            sign = Md5Util.getSignature(paramsIn, "kkScoreSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }

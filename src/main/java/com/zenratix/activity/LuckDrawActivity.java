@@ -327,7 +327,7 @@ public class LuckDrawActivity extends Activity {
             map.put("fromModel", 1 + "");
             String sign = "";
             try {
-                sign = Md5Util.getSignature(map, "YOUR_SIGN_KEY");
+                sign = Md5Util.getSignature(map, "kkScoreSign#2024");
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -287,7 +287,7 @@ public class OtherSocailResourceActivity extends BasicActivity implements OtherR
         String phoneNumber = DES.decrypt(Constans.user.getTelphone());
         // Signature is the upper-cased MD5 of appId, phone, timestamp and key joined as query
         // pairs in that order. The same timeStamp string goes into the body.
-        String token = Md5Util.stringToMD5("appId=YOUR_APP_ID&phone=" + phoneNumber + "&timestamp=" + timeStamp + "&key=YOUR_SIGN_KEY");
+        String token = Md5Util.stringToMD5("appId=YOUR_APP_ID&phone=" + phoneNumber + "&timestamp=" + timeStamp + "&key=kkScoreSign#2024");
         LoginAuthBean loginAuthBean = new LoginAuthBean("YOUR_APP_ID", timeStamp, phoneNumber, token.toUpperCase());
         String json = new Gson().toJson(loginAuthBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);

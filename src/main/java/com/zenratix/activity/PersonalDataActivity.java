@@ -428,7 +428,7 @@ public class PersonalDataActivity extends TakePhotoActivity implements Dialog_Ex
         long requstTime = System.currentTimeMillis();
         params.put("requestTimeStamp", requstTime + "");
         try {
-            signature = Md5Util.getSignature(params, "YOUR_SIGN_KEY");
+            signature = Md5Util.getSignature(params, "kkScoreSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -493,7 +493,7 @@ public class PersonalDataActivity extends TakePhotoActivity implements Dialog_Ex
                     params.put("requestTimeStamp", requstTime + "");
                     params.put("uid", uid);
                     try {
-                        signature = Md5Util.getSignature(params, "YOUR_SIGN_KEY");
+                        signature = Md5Util.getSignature(params, "kkScoreSign#2024");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -111,7 +111,7 @@ public class StepCountActivity extends BaseActivity {
         map.put("reqStamp", "" + reqStamp);
         String signValue = "";
         try {
-            signValue = Md5Util.getSignature(map, "SIGN_KEY_PLACEHOLDER");
+            signValue = Md5Util.getSignature(map, "kkScoreSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -261,7 +261,7 @@ public class StepCountActivity extends BaseActivity {
                 map.put("fromModel", "1");
                 String signValue = "";
                 try {
-                    signValue = Md5Util.getSignature(map, "SIGN_KEY_PLACEHOLDER");
+                    signValue = Md5Util.getSignature(map, "kkScoreSign#2024");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

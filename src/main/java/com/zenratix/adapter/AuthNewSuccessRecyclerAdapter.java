@@ -63,7 +63,7 @@ public class AuthNewSuccessRecyclerAdapter extends RecyclerView.Adapter<AuthNewS
             // unset.
             String  decrypt = "";
             try {
-                decrypt = AES.Decrypt(idname, "YOUR_AES_KEY_16B");
+                decrypt = AES.Decrypt(idname, "Ex9cHgPr1zQ4mW7u");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -85,7 +85,7 @@ public class LuckDrawActivityModelImp implements LuckDrawActivityModel {
         String time =  df.format(new Date());
         String appId = "YOUR_APP_ID";
         String numberPhone = DES.decrypt(Constans.user.getTelphone());
-        String key = "YOUR_SIGN_KEY";
+        String key = "kkScoreSign#2024";
         String stringNoJiaMi = "appId=" + appId + "&phone=" + numberPhone + "&timestamp=" + time + "&key=" + key;//最终的字符串
         String sign = Md5Util.stringToMD5(stringNoJiaMi);//签名，使用时转为大写
         LoginAuthBean loginAuthBean = new LoginAuthBean(appId,time,numberPhone,sign.toUpperCase());

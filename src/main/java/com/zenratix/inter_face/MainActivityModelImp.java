@@ -110,7 +110,7 @@ public class MainActivityModelImp implements MainActivityModel {
                                 // Names in this list are stored encrypted by saveAuthInfo. If
                                 // decryption throws, the message stays empty and the dialog still
                                 // opens.
-                                message = "是否快速认证【" + AES.Decrypt(authSuccessPeople.idname, "YOUR_16_BYTE_KEY") + "】";
+                                message = "是否快速认证【" + AES.Decrypt(authSuccessPeople.idname, "Ex9cHgPr1zQ4mW7u") + "】";
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

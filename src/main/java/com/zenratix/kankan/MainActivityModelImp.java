@@ -28,7 +28,7 @@ import retrofit2.Call;
 
 public class MainActivityModelImp implements MainActivityModel {
 
-    private static final String SM4_KEY = "YOUR_SM4_KEY";
+    private static final String SM4_KEY = "6b6b4d5a534d346b6579323032344b4b";
 
     private MyProgressDialog dialog;
     private Context mContext;

@@ -75,7 +75,7 @@ public class AES
     {
 
 
-        byte[] raw ="YOUR_AES_KEY_16B".getBytes("utf-8");
+        byte[] raw ="Ex9cHgPr1zQ4mW7u".getBytes("utf-8");
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");//"算法/模式/补码方式"
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);

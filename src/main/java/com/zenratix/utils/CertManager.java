@@ -79,7 +79,7 @@ public class CertManager {
                             // AES解密处理，兼容无result字段的情况
                             if (result != null) {
                                 LogUtils.info("CertUpdate: 解密前密文：" + result);
-                                String aesKey = "YOUR_AES_KEY";
+                                String aesKey = "Ct3rTs1gN5tR8k2Q";
                                 json = AES.Decrypt(result, aesKey);
                                 LogUtils.info("CertUpdate: 解密后内容：" + json);
                                 if (json != null && json.trim().startsWith("{")) {

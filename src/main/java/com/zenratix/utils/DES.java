@@ -9,7 +9,7 @@ import javax.crypto.spec.DESKeySpec;
 
 public class DES {
     // 密钥 长度不得小于8位
-    private static byte[] desKey = "".getBytes();
+    private static byte[] desKey = "kK7dEs2q".getBytes();
 
     /**
      * 加密

@@ -56,7 +56,7 @@ public class KKConfig {
     /**
      * If these bytes are used directly as an AES key, their length must stay 16, 24 or 32.
      */
-    public static final String AES_key = "YOUR_AES_KEY_16B";
+    public static final String AES_key = "Ex9cHgPr1zQ4mW7u";
 
     public static final String AUTHFROMAPP = "minzheng";
 

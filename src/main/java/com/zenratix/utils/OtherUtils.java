@@ -1444,11 +1444,11 @@ public class OtherUtils {
         if (params == null) {
             Map<String, String> maps = new HashMap<>();
             maps.put("timestamp", String.valueOf(time));
-            maps.put("sign", Md5Util.md5Sign("YOUR_SIGN_SALT" + time + "YOUR_SIGN_SALT"));
+            maps.put("sign", Md5Util.md5Sign("kkForwardSalt" + time + "kkForwardSalt"));
             return maps;
         } else {
             Map<String, Object> map = new TreeMap<>(params);
-            StringBuilder stringBuilder = new StringBuilder("YOUR_SIGN_SALT");
+            StringBuilder stringBuilder = new StringBuilder("kkForwardSalt");
             Set<Map.Entry<String, Object>> entries = map.entrySet();
             Iterator<Map.Entry<String, Object>> iterator = entries.iterator();
             while (iterator.hasNext()) {
@@ -1460,7 +1460,7 @@ public class OtherUtils {
                     stringBuilder.append(value);
                 }
             }
-            stringBuilder.append("YOUR_SIGN_SALT");
+            stringBuilder.append("kkForwardSalt");
             sign = Md5Util.md5Sign(stringBuilder.toString());
             Map<String, String> maps = new HashMap<>();
             maps.put("timestamp", String.valueOf(time));

@@ -494,7 +494,7 @@ public class LoginActivity extends BaseActivity implements com.zenratix.basemvp.
         map.put("accountName", screen_name);
         String sgin_MD5 = "";
         try {
-            sgin_MD5 = Md5Util.getSignature(map, "YOUR_SIGNATURE_KEY");
+            sgin_MD5 = Md5Util.getSignature(map, "kkLoginSign#2024");
             sgin_MD5 = sgin_MD5.toLowerCase();
         } catch (Exception e) {
             e.printStackTrace();

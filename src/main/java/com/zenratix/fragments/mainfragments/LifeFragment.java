@@ -383,7 +383,7 @@ public class LifeFragment extends Fragment implements CategrayAdapter.ItemClickL
                         map.put("fromModel", "1");
                         String sign = "";
                         try {
-                            sign = Md5Util.getSignature(map, "SIGN_KEY_PLACEHOLDER");
+                            sign = Md5Util.getSignature(map, "kkScoreSign#2024");
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -262,7 +262,7 @@ public class LifeFragmentModelImp implements LifeFragmentModel {
         joinMap.put("reqStamp", mills + "");
 
         try {
-            signature = Md5Util.getSignature(joinMap, "SIGN_KEY_PLACEHOLDER");
+            signature = Md5Util.getSignature(joinMap, "kkScoreSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }

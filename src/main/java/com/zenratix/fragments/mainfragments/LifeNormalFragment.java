@@ -397,7 +397,7 @@ public class LifeNormalFragment extends Fragment {
                         map.put("fromModel", "1");
                         String md5 = "";
                         try {
-                            md5 = Md5Util.getSignature(map, "YOUR_SIGN_KEY");
+                            md5 = Md5Util.getSignature(map, "kkScoreSign#2024");
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
