@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.zenratix.activity.WelcomeActivity;
 import com.zenratix.activity.login.LoginActivity;
+import com.zenratix.server.LocalServer;
 import com.zenratix.utils.SPUtil;
 
 import org.junit.Before;
@@ -38,7 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest {
 
     @Before
-    public void framesFollowTheClock() {
+    public void framesFollowTheClock() throws Exception {
+        // the app's calls go to the local server (stubs/server)
+        LocalServer.ensureStarted();
         // Life's banner scrolls slowly towards a far position: frames run only as the clock moves, as on a device
         ShadowChoreographer.setPaused(true);
     }
