@@ -127,7 +127,7 @@ public class GoldPrizeActivity extends BaseActivity {
         String signature = "";
         // If signing throws, the signature stays empty and the request is still sent.
         try {
-            signature = Md5Util.getSignature(map, "YOUR_SIGN_KEY");
+            signature = Md5Util.getSignature(map, "kkScoreSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -286,7 +286,7 @@ public class GoldPrizeActivity extends BaseActivity {
 
                     String signature = "";
                     try {
-                        signature = Md5Util.getSignature(map, "YOUR_SIGN_KEY");
+                        signature = Md5Util.getSignature(map, "kkScoreSign#2024");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -112,7 +112,7 @@ public class StepCountActivity extends BaseActivity {
         map.put("reqStamp", "" + reqStamp);
         String signValue = "";
         try {
-            signValue = Md5Util.getSignature(map, "SIGN_KEY_PLACEHOLDER");
+            signValue = Md5Util.getSignature(map, "kkScoreSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -262,7 +262,7 @@ public class StepCountActivity extends BaseActivity {
                 map.put("fromModel", "1");
                 String signValue = "";
                 try {
-                    signValue = Md5Util.getSignature(map, "SIGN_KEY_PLACEHOLDER");
+                    signValue = Md5Util.getSignature(map, "kkScoreSign#2024");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
