@@ -42,6 +42,7 @@ public class AppStartTour {
 
     @Test
     public void tour() throws Exception {
+        com.zenratix.server.LocalServer.ensureStarted();
         ShadowChoreographer.setPaused(true);
         screens.mkdirs();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
