@@ -167,7 +167,7 @@ public class DianPingActivity extends Activity {
                 addConverterFactory(GsonConverterFactory.create()).
                 addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(OtherRequest.class);
         // Gets a session first, then signs and sends the shop request with that session's token.
-        otherRequest.getsession("YOUR_DIANPING_APP_KEY", "YOUR_DIANPING_APP_SECRET", "authorize_platform").
+        otherRequest.getsession("kkmzDianPing2024", "dpSecret#kkmz2024", "authorize_platform").
                 flatMap(new Function<DianPingSessionBean, ObservableSource<DianPingShopBean>>() {
                     @Override
                     public ObservableSource<DianPingShopBean> apply(DianPingSessionBean dianPingSessionBean) throws Exception {
@@ -179,7 +179,7 @@ public class DianPingActivity extends Activity {
                         Date date = new Date(System.currentTimeMillis());
                         Map<String, String> paramssort = new HashMap<>();
                         paramssort.put("deviceId", OtherUtils.getOaid());
-                        paramssort.put("app_key", "YOUR_DIANPING_APP_KEY");
+                        paramssort.put("app_key", "kkmzDianPing2024");
                         paramssort.put("timestamp", simpleDateFormat.format(date));
                         paramssort.put("latitude", latitude);
                         paramssort.put("longitude", longitude);
@@ -191,7 +191,7 @@ public class DianPingActivity extends Activity {
                         paramssort.put("page", Page + "");
 
                         // The sign is computed before "sign" is added, so it never covers itself.
-                        signature = generateSign(paramssort, "YOUR_DIANPING_APP_SECRET", "MD5");
+                        signature = generateSign(paramssort, "dpSecret#kkmz2024", "MD5");
                         paramssort.put("sign", signature);
                         return otherRequest.getDianping(paramssort);
                     }
@@ -236,7 +236,7 @@ public class DianPingActivity extends Activity {
                 addConverterFactory(GsonConverterFactory.create()).
                 addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         OtherRequest otherRequest = retrofit.create(OtherRequest.class);
-        otherRequest.getSession("YOUR_DIANPING_APP_KEY", "YOUR_DIANPING_APP_SECRET", "authorize_platform").enqueue(new Callback<DianPingSessionBean>() {
+        otherRequest.getSession("kkmzDianPing2024", "dpSecret#kkmz2024", "authorize_platform").enqueue(new Callback<DianPingSessionBean>() {
             @Override
             public void onResponse(Call<DianPingSessionBean> call, Response<DianPingSessionBean> response) {
                 if (response.isSuccessful() && response.body().getCode() == 200) {
@@ -245,14 +245,14 @@ public class DianPingActivity extends Activity {
                     String longitude = SharedPreferencesUtil.getString("account", DianPingActivity.this, "longitude");
                     HashMap<String, String> paramssort = new HashMap<>();
                     paramssort.put("deviceId", OtherUtils.getOaid());
-                    paramssort.put("app_key", "YOUR_DIANPING_APP_KEY");
+                    paramssort.put("app_key", "kkmzDianPing2024");
                     paramssort.put("timestamp", simpleDateFormat.format(date));
                     paramssort.put("latitude", latitude);
                     paramssort.put("longitude", longitude);
                     paramssort.put("v", "1");
                     paramssort.put("format", "json");
                     paramssort.put("session", access_token);
-                    signature = generateSign(paramssort, "YOUR_DIANPING_APP_SECRET", "MD5");
+                    signature = generateSign(paramssort, "dpSecret#kkmz2024", "MD5");
                     paramssort.put("sign", signature);
                     otherRequest.getDianPing(paramssort).enqueue(new Callback<DianPingShopBean>() {
                         @Override

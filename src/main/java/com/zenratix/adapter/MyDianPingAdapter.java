@@ -97,14 +97,14 @@ public class MyDianPingAdapter extends RecyclerView.Adapter<MyDianPingAdapter.My
         // Every bind, including a rebind of a recycled holder, starts a new session request
         // followed by a detail request. The network work runs on the io scheduler and the results
         // are applied on the main thread.
-        otherRequest.getsession("YOUR_DIANPING_APP_KEY", "YOUR_DIANPING_APP_SECRET", "authorize_platform")
+        otherRequest.getsession("kkmzDianPing2024", "dpSecret#kkmz2024", "authorize_platform")
                 .flatMap(new Function<DianPingSessionBean, ObservableSource<ShopDetailBean>>() {
                     @Override
                     public ObservableSource<ShopDetailBean> apply(DianPingSessionBean bean) throws Exception {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         Date date = new Date(System.currentTimeMillis());
                         Map<String, String> map = new HashMap<>();
-                        String app_key = "YOUR_DIANPING_APP_KEY";
+                        String app_key = "kkmzDianPing2024";
                         String deviceId = OtherUtils.getOaid();
 
                         map.put("app_key", app_key);
@@ -118,7 +118,7 @@ public class MyDianPingAdapter extends RecyclerView.Adapter<MyDianPingAdapter.My
                         map.put("session", bean.getAccess_token());
                         // The sign covers only the entries already in the map, so it has to be put
                         // last. Any parameter added after this line would be sent but not signed.
-                        map.put("sign", DianPingActivity.generateSign(map,"YOUR_DIANPING_APP_SECRET","MD5"));
+                        map.put("sign", DianPingActivity.generateSign(map,"dpSecret#kkmz2024","MD5"));
                         return otherRequest.getShops(map);
                     }
                 }).subscribeOn(Schedulers.io())
