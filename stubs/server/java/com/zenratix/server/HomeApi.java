@@ -150,6 +150,10 @@ public class HomeApi {
             weather = weather("", city);
         } else {
             Store.Place place = place(call.param("ip", call.remoteIp));
+            if (place == null) {
+                // the phone's own (LAN) address is nowhere: where the call comes from
+                place = place(call.remoteIp);
+            }
             if (place != null) {
                 weather = weather(place.province, place.city);
             }
