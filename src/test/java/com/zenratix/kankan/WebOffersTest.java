@@ -1,0 +1,90 @@
+package com.zenratix.kankan;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenratix.activity.InsuranceActivity;
+import com.zenratix.activity.WebviewFragment;
+import com.zenratix.utils.AppRouter;
+import com.zenratix.utils.SharedPreferencesUtil;
+import com.zenratix.web.MyWebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.zenratix.kankan.AppTest.item;
+import static com.zenratix.kankan.AppTest.text;
+import static com.zenratix.kankan.WebRoutingTest.nextAfterServer;
+import static com.zenratix.kankan.WebRoutingTest.open;
+import static com.zenratix.kankan.WebRoutingTest.screen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9, job 5: 0元免费领, the insurance offers the server has for the user and where the user is, one page each. */
+@RunWith(RobolectricTestRunner.class)
+public class WebOffersTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTest.prepare();
+        // the app reads the device and its place once a process: each test is a new one
+        java.lang.reflect.Field kept = com.zenratix.utils.InsuranceUtils.class.getDeclaredField("sHashMap");
+        kept.setAccessible(true);
+        kept.set(null, null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTest.cleanUp();
+    }
+
+    @Test
+    public void twoOffersOpenTheOffersScreenWithOnePageEach() throws Exception {
+        MainActivity main = AppTest.startLoggedIn(AppTest.PHONE_A, AppTest.PASSWORD_A).get();
+        AppTest.started(main);
+        AppRouter.routerJump(main, "0元免费领");
+        InsuranceActivity offers = open(nextAfterServer(main));
+        assertEquals("0元领保险", text(offers, R.id.titlebar_name));
+        RecyclerView tabs = offers.findViewById(R.id.insurance_rv_group);
+        ViewPager pages = offers.findViewById(R.id.insurance_pager);
+        AppTest.idle(100);
+        assertEquals(2, tabs.getAdapter().getItemCount());
+        assertEquals("意外险", text(item(tabs, 0), R.id.insurance_bottom_name));
+        assertEquals("重疾险", text(item(tabs, 1), R.id.insurance_bottom_name));
+        assertTrue(((RadioButton) item(tabs, 0).findViewById(R.id.insurance_bottom_name)).isChecked());
+        // each page loads its offer, made out to the user
+        for (int i = 0; i < 2; i++) {
+            WebviewFragment page = (WebviewFragment) ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(i);
+            WebView web = page.getView().findViewById(R.id.fragment_webview);
+            assertEquals((i == 0 ? "https://esales.aegonthtf.com/free/accident/index.html" : "https://esales.aegonthtf.com/free/illness/index.html")
+                    + "?channel=kkmz&uid=10001", shadowOf(web).getLastLoadedUrl());
+        }
+        item(tabs, 1).findViewById(R.id.insurance_bottom_name).performClick();
+        AppTest.idle(100);
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(((RadioButton) item(tabs, 1).findViewById(R.id.insurance_bottom_name)).isChecked());
+        assertTrue(!((RadioButton) item(tabs, 0).findViewById(R.id.insurance_bottom_name)).isChecked());
+    }
+
+    @Test
+    public void whereOnlyOneOfferIsGivenItOpensAsAPage() throws Exception {
+        MainActivity main = AppTest.startLoggedIn(AppTest.PHONE_A, AppTest.PASSWORD_A).get();
+        // the user's place: 广东省, where the 重疾险 offer is not given
+        SharedPreferencesUtil.putAccount("provincename", "广东省");
+        SharedPreferencesUtil.putAccount("cityname", "广州市");
+        AppTest.started(main);
+        AppRouter.routerJump(main, "0元免费领");
+        Intent page = nextAfterServer(main);
+        assertEquals(MyWebView.class.getName(), screen(page));
+        assertEquals("0元领保险", page.getStringExtra("title"));
+        assertEquals("https://esales.aegonthtf.com/free/accident/index.html?channel=kkmz&uid=10001", page.getStringExtra("url"));
+    }
+}
