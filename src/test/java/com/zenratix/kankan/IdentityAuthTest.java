@@ -42,10 +42,13 @@ public class IdentityAuthTest {
     @Before
     public void setUp() throws Exception {
         AppTest.prepare();
+        // records and phones changed by earlier tests are gone
+        com.zenratix.server.LocalServer.restart();
     }
 
     @After
     public void tearDown() throws Exception {
+        AppTest.settle(500);   // answers still on their way reach this test's screens, not the next test's
         AppTest.cleanUp();
     }
 

@@ -55,6 +55,7 @@ public class IdentityFaceTest {
 
     @After
     public void tearDown() throws Exception {
+        AppTest.settle(500);   // answers still on their way reach this test's screens, not the next test's
         AppTest.cleanUp();
     }
 

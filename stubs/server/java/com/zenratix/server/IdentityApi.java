@@ -480,13 +480,19 @@ public class IdentityApi {
         return map("code", 200, "msg", "成功", "result", authNo);
     }
 
-    /** A signing for a person (ID number, name) of a user: its authNo. */
+    /** The signing of a person (ID number, name) by a user: its authNo (the same person keeps his). */
     static Object cardSign(Call call) {
         String idCard = call.param("idCard", "");
         String name = call.param("name", "");
         User user = store().user(call.intParam("userId", -1));
         if (user == null || name.isEmpty() || !AccountApi.validIdCard(idCard)) {
             return map("code", 500, "msg", "姓名或身份证号有误");
+        }
+        for (EssAuth auth : essAuths) {
+            if (auth.userId == user.id && auth.idCard.equalsIgnoreCase(idCard)) {
+                auth.name = name;
+                return map("code", 200, "msg", "成功", "result", auth.authNo);
+            }
         }
         EssAuth auth = new EssAuth();
         auth.authNo = "ESS" + (100000 + essAuths.size() + 1);
