@@ -68,6 +68,16 @@ public final class AppTest {
         java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // the double-click guard remembers the last click's time, and each test's clock starts again
+        for (String field : new String[]{"mLastClickTime", "mLastClickViewId", "mLastViewClickTime"}) {
+            java.lang.reflect.Field guard = com.zenratix.utils.clickUtil.XClickUtil.class.getDeclaredField(field);
+            guard.setAccessible(true);
+            guard.set(null, guard.getType() == int.class ? (Object) 0 : (Object) 0L);
+        }
+        // the FileProvider keeps the folders of the first test that shared a file; each test has its own
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The account the app keeps after a login (SharedPreferences "account": DES phone and password), used by the automatic login at start. */
