@@ -59,6 +59,10 @@ public class Store {
         public String content;
         public String reply;
         public boolean replyRead;
+        /** kankan/adviceInfo: advice_type, contact_style, and the URLs of the pictures sent with it. */
+        public int adviceType;
+        public String contact;
+        public List<String> photos = new ArrayList<>();
     }
 
     /** A civil-affairs certification record of a user. */

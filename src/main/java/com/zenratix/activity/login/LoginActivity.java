@@ -502,7 +502,7 @@ public class LoginActivity extends BaseActivity implements com.zenratix.basemvp.
 
         Socail socail = NetWorkManager.getSocailRequest();
         String finalScreen_name = screen_name;
-        socail.wechatLogin("", "", uid, typeint, "kkanface", "", sgin_MD5, mIconurl)
+        socail.wechatLogin("", "", uid, typeint, "kkanface", finalScreen_name, sgin_MD5, mIconurl)
                 .enqueue(new Callback<UserLogin>() {
                     @Override
                     public void onResponse(Call<UserLogin> call, Response<UserLogin> response) {
