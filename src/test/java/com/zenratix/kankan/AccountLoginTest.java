@@ -94,6 +94,13 @@ public class AccountLoginTest {
         return null;
     }
 
+    /** The user of a password login, asked through the app's own request (the answer of kankan/login), or null. */
+    static com.zenratix.bean.ResultBean passwordLogin(String phone, String password) throws Exception {
+        com.zenratix.bean.UserLogin answer = com.zenratix.network.NetWorkManager.getRequest()
+                .login(DES.encrypt(phone), DES.encrypt(password), "", 1, "", "", "", "").execute().body();
+        return answer.getStatus() == 0 ? answer.getUserinfo() : null;
+    }
+
     /** The login screen, as the Mine tab opens it for a user who is logged out. */
     static LoginActivity loginFromMine(MainActivity main) {
         ((TabLayout) main.findViewById(R.id.group_tab)).getTabAt(3).select();
@@ -106,6 +113,15 @@ public class AccountLoginTest {
         }
         assertNotNull("the Mine tab opens the login", toLogin);
         return Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+    }
+
+    /** Everything the activity started so far, first first (screens and intents to the system). */
+    static List<Intent> allStarted(Activity activity) {
+        List<Intent> all = new java.util.ArrayList<>();
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            all.add(0, intent);
+        }
+        return all;
     }
 
     static void type(Activity activity, int id, String text) {
