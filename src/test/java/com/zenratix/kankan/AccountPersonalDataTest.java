@@ -102,7 +102,7 @@ public class AccountPersonalDataTest {
         list.performItemClick(list.getChildAt(row), row, row);
     }
 
-    private static byte[] jpeg() throws Exception {
+    static byte[] jpeg() throws Exception {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
         image.setRGB(10, 10, 0xff8800);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
