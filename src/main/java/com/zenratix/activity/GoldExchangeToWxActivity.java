@@ -247,14 +247,17 @@ public class GoldExchangeToWxActivity extends BasicActivity {
             case R.id.gold_ten:
                 setCurruntView(mImageTen);
                 goldNum = 101104;
+                choose = 10;
                 break;
             case R.id.gold_thirty:
                 setCurruntView(mImageTwenty);
                 goldNum = 101105;
+                choose = 30;
                 break;
             case R.id.gold_fifty:
                 setCurruntView(mImageFifteen);
                 goldNum = 101106;
+                choose = 50;
                 break;
             case R.id.exchange_record:
                 ToastUtil.showToast("开放中...");
@@ -324,7 +327,7 @@ public class GoldExchangeToWxActivity extends BasicActivity {
         map.put("cashlevel", "" + goldNum);
         String signcode = "";
         try {
-            signcode = Md5Util.getSignature(map, "CASH_SIGN_KEY_PLACEHOLDER");
+            signcode = Md5Util.getSignature(map, "kkCashSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -395,7 +398,7 @@ public class GoldExchangeToWxActivity extends BasicActivity {
         map.put("requestTimeStamp", requestTimeStamp + "");
         String signcode = "";
         try {
-            signcode = Md5Util.getSignature(map, "BIND_SIGN_KEY_PLACEHOLDER");
+            signcode = Md5Util.getSignature(map, "kkScoreSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -460,7 +463,7 @@ public class GoldExchangeToWxActivity extends BasicActivity {
                 map.put("uid", uid);
                 String signcode = "";
                 try {
-                    signcode = Md5Util.getSignature(map, "BIND_SIGN_KEY_PLACEHOLDER");
+                    signcode = Md5Util.getSignature(map, "kkScoreSign#2024");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenratix.activity.login.LoginActivity;
-import com.zenratix.activity.GoldPrizeAdapter;
+import com.zenratix.adapter.GoldPrizeAdapter;
 import com.zenratix.base.BaseActivity;
 import com.zenratix.bean.ResultBean;
 import com.zenratix.bean.ScorePrizeBean;
@@ -90,6 +90,7 @@ public class GoldPrizeActivity extends BaseActivity {
         // Without a logged-in user, return before initView and initData, because both read mUser.
         if (null == mUser) {
             OtherActivityUtil.toOtherActivity(this, LoginActivity.class);
+            finish();
             return;
         }
         initView();
@@ -126,7 +127,7 @@ public class GoldPrizeActivity extends BaseActivity {
         String signature = "";
         // If signing throws, the signature stays empty and the request is still sent.
         try {
-            signature = Md5Util.getSignature(map, "YOUR_SIGN_KEY");
+            signature = Md5Util.getSignature(map, "kkScoreSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -285,7 +286,7 @@ public class GoldPrizeActivity extends BaseActivity {
 
                     String signature = "";
                     try {
-                        signature = Md5Util.getSignature(map, "YOUR_SIGN_KEY");
+                        signature = Md5Util.getSignature(map, "kkScoreSign#2024");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -94,6 +94,7 @@ public class StepCountActivity extends BaseActivity {
         if (mUser == null) {
             startActivity(new Intent(StepCountActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         initSer();
     }
@@ -111,7 +112,7 @@ public class StepCountActivity extends BaseActivity {
         map.put("reqStamp", "" + reqStamp);
         String signValue = "";
         try {
-            signValue = Md5Util.getSignature(map, "SIGN_KEY_PLACEHOLDER");
+            signValue = Md5Util.getSignature(map, "kkScoreSign#2024");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -261,7 +262,7 @@ public class StepCountActivity extends BaseActivity {
                 map.put("fromModel", "1");
                 String signValue = "";
                 try {
-                    signValue = Md5Util.getSignature(map, "SIGN_KEY_PLACEHOLDER");
+                    signValue = Md5Util.getSignature(map, "kkScoreSign#2024");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -379,5 +380,8 @@ public class StepCountActivity extends BaseActivity {
     }
 
     private void initSer() {
+        Intent intent = new Intent(this, StepService.class);
+        isBind = bindService(intent, conn, BIND_AUTO_CREATE);
+        startService(intent);
     }
 }

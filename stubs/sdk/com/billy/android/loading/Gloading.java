@@ -5,7 +5,6 @@
 // (the adapter's view for that state is a hidden one).
 package com.billy.android.loading;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
@@ -46,11 +45,6 @@ public class Gloading {
         return mDefault;
     }
 
-    public Holder wrap(Activity activity) {
-        ViewGroup wrapper = activity.findViewById(android.R.id.content);
-        return new Holder(mAdapter, activity, wrapper);
-    }
-
     public Holder wrap(View view) {
         FrameLayout wrapper = new FrameLayout(view.getContext());
         ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -76,7 +70,6 @@ public class Gloading {
         private final SparseArray<View> mStatusViews = new SparseArray<>();
         private View mCurStatusView;
         private Runnable mRetryTask;
-        private Object mData;
 
         private Holder(Adapter adapter, Context context, ViewGroup wrapper) {
             mAdapter = adapter;
@@ -86,11 +79,6 @@ public class Gloading {
 
         public Holder withRetry(Runnable task) {
             mRetryTask = task;
-            return this;
-        }
-
-        public Holder withData(Object data) {
-            mData = data;
             return this;
         }
 
@@ -104,10 +92,6 @@ public class Gloading {
 
         public void showLoadFailed() {
             showLoadingStatus(STATUS_LOAD_FAILED);
-        }
-
-        public void showEmpty() {
-            showLoadingStatus(STATUS_EMPTY_DATA);
         }
 
         private void showLoadingStatus(int status) {
@@ -139,8 +123,9 @@ public class Gloading {
             return mRetryTask;
         }
 
+        /** The data handed with the status (the app hands none). */
         public Object getData() {
-            return mData;
+            return null;
         }
     }
 }
