@@ -78,9 +78,9 @@ public class XMLYBaseActivty extends FragmentActivity implements NetBroadcastRec
     }
     /**
      * When a track finishes and another follows, saves the next track as the user's listening
-     * position. Example: currentIndex 2 in a list of 10 saves "3" as the position, "10" as the
-     * size and "2" as the last argument. Nothing is saved if there is no track list, no next sound
-     * or no logged-in user.
+     * position, with the next track's title. Example: currentIndex 2 in a list of 10 saves "4" as
+     * the position (1-based), "10" as the size and "3" as the last argument (the next track's
+     * index). Nothing is saved if there is no track list, no next sound or no logged-in user.
      */
     @Override
     public void onSoundPlayComplete() {
@@ -100,7 +100,7 @@ public class XMLYBaseActivty extends FragmentActivity implements NetBroadcastRec
                         String albumName = model.getAlbum().getAlbumTitle();
                         long albumId = model.getAlbum().getAlbumId();
                         String albumImage = model.getAlbum().getCoverUrlLarge();
-                        OtherUtils.saveVoice(""+albumId,albumName,""+(currentIndex + 1),""+size,albumImage,Constans.user.getTelphone(),model.getTrackTitle(),""+currentIndex);
+                        OtherUtils.saveVoice(""+albumId,albumName,""+(currentIndex + 2),""+size,albumImage,Constans.user.getTelphone(),model.getTrackTitle(),""+(currentIndex + 1));
                     }
                 }
             }

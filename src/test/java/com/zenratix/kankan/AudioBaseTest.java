@@ -4,23 +4,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.zenratix.server.LocalServer;
 import com.zenratix.utilactivity.XMLYPlayManager;
-import com.zenratix.utils.Constans;
 
-import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -30,23 +28,28 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the audio tests share: the Ximalaya player and EventBus are app-wide singletons, so each test
- * starts with the player stopped, no sticky event and nobody logged in.
+ * What the audio tests share: AppTest's start (the local server with its seed data, nobody logged in),
+ * and the Ximalaya player, an app-wide singleton, stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AudioBaseTest {
 
     @Before
     public void cleanStart() throws Exception {
-        ShadowChoreographer.setPaused(true);
+        AppTest.prepare();
+        // the server's listening history and plays start from its seed data (an earlier test's are gone)
+        LocalServer.restart();
         // ButterKnife ignores a click until the main thread has run once after the last one (a static
         // flag); a test that ended right after a click would leave it off for the next test.
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
-        EventBus.getDefault().removeAllStickyEvents();
         XMLYPlayManager.getInstance().stop();
-        Constans.user = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTest.cleanUp();
     }
 
     /** Lets the clock run, one second at a time (the player ticks every second). */
@@ -75,24 +78,20 @@ public abstract class AudioBaseTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** The texts of the views with this id in the rows of a list, in order. */
+    /** The texts of the views with this id in the rows of a list on screen, in the list's order. */
     static List<String> texts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row == null) {
+                break;
+            }
+            texts.add(((TextView) row.itemView.findViewById(id)).getText().toString());
         }
         return texts;
     }
 
     static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
-    }
-
-    static View row(RecyclerView list, int position) {
-        return list.getChildAt(position);
-    }
-
-    static ViewGroup group(Activity activity, int id) {
-        return activity.findViewById(id);
     }
 }

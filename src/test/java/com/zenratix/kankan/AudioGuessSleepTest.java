@@ -13,6 +13,8 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
+import static com.zenratix.kankan.AppTest.item;
+import static com.zenratix.kankan.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,9 +56,8 @@ public class AudioGuessSleepTest extends AudioBaseTest {
         // a single-track card (一段雨声) opens nothing
         cards.scrollToPosition(6);
         idle(1);
-        int track = texts(cards, R.id.sleep_item_title).indexOf("一段雨声");
-        assertTrue(track >= 0);
-        cards.getChildAt(track).performClick();
+        assertEquals("一段雨声", text(item(cards, 6), R.id.sleep_item_title));
+        item(cards, 6).performClick();
         assertNull(nextStarted(screen));
     }
 }

@@ -3,11 +3,15 @@ package com.zenratix.kankan;
 import android.content.Intent;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.zenratix.activity.XMLYGroupActivity;
 import com.zenratix.utilactivity.AlbumTrucksActivity;
+import com.zenratix.utilactivity.ListenHistory;
 import com.zenratix.utilactivity.TrackItemBottomMenu;
 import com.zenratix.utilactivity.TrucksItemActivity;
 import com.zenratix.utilactivity.XMLYPlayManager;
@@ -20,6 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.zenratix.kankan.AppTest.item;
+import static com.zenratix.kankan.AppTest.text;
+import static com.zenratix.kankan.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +41,9 @@ public class AudioPlayerTest extends AudioBaseTest {
 
     private static ActivityController<TrucksItemActivity> playFromAlbum(String albumId, int row) {
         AlbumTrucksActivity album = open(AlbumTrucksActivity.class, intent(AlbumTrucksActivity.class).putExtra("albums_id", albumId));
-        ((RecyclerView) album.findViewById(R.id.albumlist_rv)).getChildAt(row).performClick();
+        RecyclerView tracks = album.findViewById(R.id.albumlist_rv);
+        waitFor("the album's tracks", () -> tracks.getChildCount() > row);
+        tracks.getChildAt(row).performClick();
         Intent next = nextStarted(album);
         assertEquals(TrucksItemActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<TrucksItemActivity> player = Robolectric.buildActivity(TrucksItemActivity.class, next).setup();
@@ -127,6 +136,39 @@ public class AudioPlayerTest extends AudioBaseTest {
         assertEquals(1, XMLYPlayManager.getInstance().getCurrentIndex());
         assertEquals("经典老歌精选 曲目2", title(player));
         assertTrue(XMLYPlayManager.getInstance().isPlaying());
+    }
+
+    @Test
+    public void aLoggedInUsersProgressIsSavedAndMakesTheAlbumAHotWord() throws Exception {
+        AppTest.startLoggedIn(AppTest.PHONE_B, AppTest.PASSWORD_B);
+        TrucksItemActivity player = playFromAlbum("20001", 0).get();
+        // 下一个 saves the track it goes to
+        player.findViewById(R.id.playing_next).performClick();
+        idle(1);
+        assertEquals("经典老歌精选 曲目2", title(player));
+        // a track that ends saves the next one
+        SeekBar bar = player.findViewById(R.id.tt_video_seekbar);
+        bar.setProgress(99);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        idle(4);
+        assertEquals("经典老歌精选 曲目3", title(player));
+        AppTest.settle(300);
+
+        ListenHistory history = open(ListenHistory.class, null);
+        RecyclerView albums = history.findViewById(R.id.album);
+        waitFor("the album listened to", () -> texts(albums, R.id.history_album_title).equals(Arrays.asList("经典老歌精选")));
+        assertEquals("播放至3集", text(item(albums, 0), R.id.history_album_subtitle));
+        assertEquals("共4集", text(item(albums, 0), R.id.history_album_sum));
+        ((TabLayout) history.findViewById(R.id.history_tab)).getTabAt(1).select();
+        RecyclerView tracks = history.findViewById(R.id.history_track_layout);
+        waitFor("the tracks listened to", () -> texts(tracks, R.id.history_track_title)
+                .equals(Arrays.asList("经典老歌精选 曲目3", "经典老歌精选 曲目2", "经典老歌精选 曲目1")));
+
+        // played most through the app, it leads the hot words of 听听
+        XMLYGroupActivity group = open(XMLYGroupActivity.class, null);
+        ViewFlipper words = group.findViewById(R.id.vf);
+        waitFor("the hot words", () -> words.getChildCount() == 10);
+        assertEquals("经典老歌精选", ((TextView) words.getChildAt(0)).getText().toString());
     }
 
     @Test
