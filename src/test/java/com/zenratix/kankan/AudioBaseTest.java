@@ -38,7 +38,7 @@ public abstract class AudioBaseTest {
     public void cleanStart() throws Exception {
         AppTest.prepare();
         // the server's listening history and plays start from its seed data (an earlier test's are gone)
-        LocalServer.restart();
+        LocalServer.reset();
         // ButterKnife ignores a click until the main thread has run once after the last one (a static
         // flag); a test that ended right after a click would leave it off for the next test.
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
