@@ -10,7 +10,6 @@ import com.zenratix.server.Store.User;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -30,8 +29,8 @@ import static com.zenratix.server.LocalServer.store;
  * Gold (the score service, RetrofitManager.getGoldRequest): each user's gold is the sum of the
  * changes in the store; {@link #RATE} gold make one yuan. The rewards (sign-in, tasks, bonus icons,
  * shares, videos, reading, invitations) are counted from the claims made, each one at most as often as
- * its rule says; prizes, WeChat bindings and the wallet's cash entries are kept here. The rules and
- * catalogues are seed data (stubs/server/data/gold.json).
+ * its rule says; prizes and the wallet's cash entries are kept here (WeChat bindings: AccountApi). The
+ * rules and catalogues are seed data (stubs/server/data/gold.json).
  */
 public class GoldApi {
 
@@ -77,14 +76,6 @@ public class GoldApi {
         String remark;
     }
 
-    /** A WeChat account bound to a user for cash-out. */
-    static class Bind {
-        int userId;
-        String openid;
-        String screenName;
-        String iconUrl;
-    }
-
     /** A friend who registered through a user's invitation; rewarded once the inviter has seen it. */
     static class Invite {
         int userId;
@@ -97,7 +88,6 @@ public class GoldApi {
     private static JsonObject seed;
     private static List<Claim> claims;
     private static List<Prize> prizes;
-    private static List<Bind> binds;
     private static List<Invite> invites;
     /** The gold changes that are money of the wallet (red packets, cash prizes, withdrawals). */
     private static List<Store.Gold> cash;
@@ -117,8 +107,6 @@ public class GoldApi {
         on("/scoreService/userservice/getScoreRank", GoldApi::rank);
         on("/scoreService/score/getwinRecord", GoldApi::prizes);
         on("/scoreService/score/excharge", GoldApi::exchange);
-        on("/scoreService/scorepay/validateBind", GoldApi::validateBind);
-        on("/scoreService/scorepay/accountBind", GoldApi::bindWechat);
         on("/scoreService/scorepay/cashMoney", GoldApi::cashPrize);
         on("/scoreService/scorePayService/validateCashRecord", GoldApi::cashRecord);
         on("/scoreService/sysinit/AndroidVideoParam", GoldApi::videoMaxProgress);
@@ -139,7 +127,6 @@ public class GoldApi {
         }
         long now = System.currentTimeMillis();
         claims = new ArrayList<>();
-        binds = new ArrayList<>();
         cash = new ArrayList<>();
         prizes = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("prizes")) {
@@ -504,56 +491,7 @@ public class GoldApi {
         return map("code", 0, "des", "成功", "result", map("ticketNo", ticketNo, "payTime", prize.payTime));
     }
 
-    /** The WeChat account bound for cash-out; 1018 none. */
-    static Object validateBind(Call call) throws Exception {
-        User user = user(call);
-        if (user == null) {
-            return map("code", 1001, "des", "用户信息错误");
-        }
-        if (!Keys.signed(call, Keys.SCORE_SIGN, "userid", "telephone", "accounttype", "fromModel", "requestTimeStamp")) {
-            return map("code", 1002, "des", "签名错误");
-        }
-        Bind bind = bindOf(user.id);
-        return bind == null ? map("code", 1018, "des", "未绑定微信")
-                : map("code", 0, "des", "已绑定", "result", map("screenName", bind.screenName, "iconUrl", bind.iconUrl));
-    }
-
-    /** Binds a WeChat account (its openid) to the user; 1019 when another user has it. */
-    static Object bindWechat(Call call) throws Exception {
-        User user = user(call);
-        if (user == null) {
-            return map("code", 1001, "des", "用户信息错误");
-        }
-        // the app sends the name Uri-encoded and signs it as it is
-        String screenName = URLDecoder.decode(call.param("screenname", ""), "UTF-8");
-        Map<String, String> params = new HashMap<>();
-        for (String name : new String[]{"userid", "telephone", "accounttype", "fromModel", "iconurl", "openid", "token",
-                "requestTimeStamp", "uid"}) {
-            params.put(name, call.param(name));
-        }
-        params.put("screenname", screenName);
-        if (!Keys.sign(params, Keys.SCORE_SIGN).equalsIgnoreCase(call.param("sign", ""))) {
-            return map("code", 1020, "des", "绑定失败");
-        }
-        String openid = call.param("openid", "");
-        for (Bind bind : binds) {
-            if (bind.openid.equals(openid) && bind.userId != user.id) {
-                return map("code", 1019, "des", "该微信号已绑定过其他账号");
-            }
-        }
-        Bind bind = bindOf(user.id);
-        if (bind == null) {
-            bind = new Bind();
-            bind.userId = user.id;
-            binds.add(bind);
-        }
-        bind.openid = openid;
-        bind.screenName = screenName;
-        bind.iconUrl = call.param("iconurl", "");
-        return map("code", 0, "des", "绑定成功");
-    }
-
-    /** A cash prize (9, 10, 11, 14) paid to the bound WeChat account. */
+    /** A cash prize (9, 10, 11, 14) paid to the WeChat account bound to the user (AccountApi: scorepay/accountBind). */
     static Object cashPrize(Call call) throws Exception {
         User user = user(call);
         if (user == null) {
@@ -568,14 +506,14 @@ public class GoldApi {
                 || !(prize.lotterStatus.equals("未领取") || prize.lotterStatus.equals("领取失败"))) {
             return map("code", 1017, "des", "提现失败");
         }
-        Bind bind = bindOf(user.id);
-        if (bind == null) {
+        AccountApi.Wechat wechat = AccountApi.WECHAT.get(user.id);
+        if (wechat == null) {
             return map("code", 1018, "des", "账户未授权");
         }
         prize.lotterStatus = "已领取";
         prize.payTime = time(System.currentTimeMillis());
-        prize.payScreenName = bind.screenName;
-        return map("code", 0, "des", "提现成功", "result", map("payTime", prize.payTime, "screenName", bind.screenName));
+        prize.payScreenName = wechat.name;
+        return map("code", 0, "des", "提现成功", "result", map("payTime", prize.payTime, "screenName", wechat.name));
     }
 
     /** 1070 while the user has never withdrawn: the first withdrawal may take the 1 yuan tier. */
@@ -798,15 +736,6 @@ public class GoldApi {
         for (Prize prize : prizes) {
             if (prize.userId == user.id && String.valueOf(prize.recordId).equals(recordId)) {
                 return prize;
-            }
-        }
-        return null;
-    }
-
-    private static Bind bindOf(int userId) {
-        for (Bind bind : binds) {
-            if (bind.userId == userId) {
-                return bind;
             }
         }
         return null;
