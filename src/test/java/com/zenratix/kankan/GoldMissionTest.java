@@ -9,6 +9,8 @@ import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenratix.activity.Gold_MissionActivity;
+import com.zenratix.activity.InvitationFriendActivity;
+import com.zenratix.web.CommonWebActivity;
 import com.zenratix.server.LocalServer;
 
 import org.junit.After;
@@ -20,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import static com.zenratix.kankan.AppTest.item;
 import static com.zenratix.kankan.AppTest.text;
@@ -29,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 金币中心 (Gold_MissionActivity): the daily sign-in, the bonus icons and the task list, each paid as often as the server's rule says. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +152,23 @@ public class GoldMissionTest {
             AppTest.settle(500);
         }
         assertEquals(1, goldToday("关注\"看看社保\"公众号"));
+
+        // a screen by class name, a web page, the market page: each opens, and each task is paid
+        String[] titles = {"邀请一位好友注册", "打开幸运宝箱", "下载\"看看社保\"APP"};
+        AppTest.started(mission);
+        for (String title : titles) {
+            AppTest.idle(600);
+            row(tasks, title).findViewById(R.id.mission_button).performClick();
+            waitFor("the task's gold", () -> goldToday(title) == 1);
+        }
+        List<Intent> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(mission).getNextStartedActivity()) != null; ) {
+            opened.add(0, next);
+        }
+        assertEquals(InvitationFriendActivity.class.getName(), opened.get(0).getComponent().getClassName());
+        assertEquals(CommonWebActivity.class.getName(), opened.get(1).getComponent().getClassName());
+        assertEquals("http://nginx.example/awardBox/index.html", opened.get(1).getStringExtra("url"));
+        assertEquals("market://details?id=com.zenratix.kksocialsecurity", opened.get(2).getDataString());
     }
 
     /** The task row with that title (the ad row has none). */
