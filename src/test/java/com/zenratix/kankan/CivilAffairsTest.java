@@ -11,6 +11,7 @@ import com.zenratix.activity.DisecoverActivity;
 import com.zenratix.activity.login.LoginActivity;
 import com.zenratix.bean.AuthSuccessPeople;
 import com.zenratix.bean.Socail_civil_Bean;
+import com.zenratix.dialog.RealNameTipDialog;
 import com.zenratix.mvpactiviyt.CivilAffairs;
 import com.zenratix.mvpactiviyt.CivilAffairsQuery;
 import com.zenratix.mvpactiviyt.CivilBaseData;
@@ -150,9 +151,17 @@ public class CivilAffairsTest {
     public void aUserWithoutRealNameIsSentToRealName() throws Exception {
         CivilAffairs screen = civilAffairs(AppTest.PHONE_B, AppTest.PASSWORD_B);   // 200007
         query(screen, "王秀英", WANG);
-        waitFor("the real-name tip", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_detail).contains("实名"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.real_name_dialog_button).performClick();
+        android.app.Dialog[] tip = new android.app.Dialog[1];
+        waitFor("the real-name tip", () -> {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof RealNameTipDialog && dialog.isShowing()) {
+                    tip[0] = dialog;
+                }
+            }
+            return tip[0] != null;
+        });
+        assertTrue(text(tip[0].getWindow().getDecorView(), R.id.text_detail).contains("实名"));
+        tip[0].findViewById(R.id.real_name_dialog_button).performClick();
         assertEquals(RealNameActivity.class.getName(), AppTest.started(screen).get(0).getComponent().getClassName());
     }
 
