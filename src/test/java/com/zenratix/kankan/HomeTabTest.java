@@ -16,6 +16,7 @@ import com.zenratix.web.WXPayWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import com.zenratix.server.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -119,6 +120,7 @@ public class HomeTabTest {
 
     @Test
     public void loggedInARecentNoticeShowsTheNoticesPage() throws Exception {
+        LocalServer.reset();   // the seed notices' times count from the server's start
         MainActivity main = AppTest.startLoggedIn(AppTest.PHONE_A, AppTest.PASSWORD_A).get();
         // the news page makes way for the notices page, whose views are then in the Home tab
         waitFor("the notices", () -> main.findViewById(R.id.home_mid_record_name) != null
