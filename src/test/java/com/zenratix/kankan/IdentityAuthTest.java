@@ -43,7 +43,7 @@ public class IdentityAuthTest {
     public void setUp() throws Exception {
         AppTest.prepare();
         // records and phones changed by earlier tests are gone
-        com.zenratix.server.LocalServer.restart();
+        com.zenratix.server.LocalServer.reset();
     }
 
     @After

@@ -37,7 +37,7 @@ public class IdentityEssCardTest {
     public void setUp() throws Exception {
         AppTest.prepare();
         // the cards of earlier tests are gone
-        com.zenratix.server.LocalServer.restart();
+        com.zenratix.server.LocalServer.reset();
     }
 
     @After

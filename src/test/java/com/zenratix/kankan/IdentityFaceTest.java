@@ -49,7 +49,7 @@ public class IdentityFaceTest {
     public void setUp() throws Exception {
         AppTest.prepare();
         // records and manual reviews of earlier tests are gone
-        com.zenratix.server.LocalServer.restart();
+        com.zenratix.server.LocalServer.reset();
         IdentityTest.grantCamera();
     }
 

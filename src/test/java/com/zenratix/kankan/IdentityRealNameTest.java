@@ -40,7 +40,7 @@ public class IdentityRealNameTest {
     public void setUp() throws Exception {
         AppTest.prepare();
         // real-name records of earlier tests are gone
-        com.zenratix.server.LocalServer.restart();
+        com.zenratix.server.LocalServer.reset();
         IdentityTest.grantCamera();
     }
 
