@@ -124,7 +124,8 @@ public class IdentityEssCardTest {
         assertEquals("确认删除当前信息?", text(sure.getWindow().getDecorView(), R.id.kk_content_dialog));
         click(sure.findViewById(R.id.kk_sure));
         waitFor("the card deleted", () -> cardsOnServer().equals("张明/本人/true"));
-        assertEquals("成功删除!", IdentityTest.toast());
+        // the app's answer toast follows the server's change
+        waitFor("the deletion's toast", () -> "成功删除!".equals(IdentityTest.toast()));
     }
 
     @Test
