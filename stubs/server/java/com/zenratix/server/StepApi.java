@@ -73,9 +73,8 @@ public class StepApi {
         on("/scoreService/walkservice/getWeekStep", StepApi::week);
         on("/lesson/award/step/step.html", StepApi::sharePage);
         on("/lesson/award/step/help", StepApi::help);
-        // TEMP until GoldApi.SCORE_TYPES is merged: GoldApi.SCORE_TYPES.put(WALK_REWARD, StepApi::walkReward);
-        on("/scoreService/score/increateScore", call -> WALK_REWARD.equals(call.param("scoreType")) ? walkReward(call)
-                : map("code", 1005, "des", "没有这个金币任务"));
+        // score/increateScore is GoldApi's; it hands the walk reward's scoreType on to this area
+        GoldApi.SCORE_TYPES.put(WALK_REWARD, StepApi::walkReward);
     }
 
     /**
