@@ -178,15 +178,16 @@ public class StepService extends Service implements SensorEventListener {
      * that changed since the last upload, has it uploaded (EventManager.setStepUpLoad).
      */
     private void uploadIfDue() {
-        long now = System.currentTimeMillis();
+        final long now = System.currentTimeMillis();
         if (!OtherUtils.isLogin() || now - mLastUploadTime < UPLOAD_INTERVAL) {
             return;
         }
-        mLastUploadTime = now;
         EventManager.setStep(new GetStepCount() {
             @Override
             public void getStep(int number) {
-                if (number != mLastUploadStep) {
+                // 0: the screen has no count yet (it counts from its first sensor event); asked again at the next steps
+                if (number > 0 && number != mLastUploadStep) {
+                    mLastUploadTime = now;
                     mLastUploadStep = number;
                     EventManager.setStepUpLoad(true);
                 }
