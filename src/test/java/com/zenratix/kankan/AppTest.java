@@ -78,6 +78,15 @@ public final class AppTest {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // the step table (DbUtils) and the step screen's listeners (EventManager) are the process's too
+        java.lang.reflect.Field steps = com.zenratix.step_count.DbUtils.class.getDeclaredField("sHelper");
+        steps.setAccessible(true);
+        steps.set(null, null);
+        for (String field : new String[]{"sTodayListener", "sUpLoadStepListener"}) {
+            java.lang.reflect.Field listener = com.zenratix.step_count.EventManager.class.getDeclaredField(field);
+            listener.setAccessible(true);
+            listener.set(null, null);
+        }
     }
 
     /** The account the app keeps after a login (SharedPreferences "account": DES phone and password), used by the automatic login at start. */

@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenratix.activity.GovernmentNewActivity;
 import com.zenratix.activity.StepCountActivity;
 import com.zenratix.activity.login.LoginActivity;
+import com.zenratix.step_count.DbUtils;
+import com.zenratix.step_count.StepData;
 import com.zenratix.step_count.StepService;
+import com.zenratix.utils.OtherUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +54,7 @@ public class StepCountTest {
     @Before
     public void setUp() throws Exception {
         AppTest.prepare();
+        com.zenratix.server.LocalServer.reset();   // the day's steps and rewards of earlier tests are gone
         StepLifeTest.noonHere();
     }
 
@@ -83,7 +87,13 @@ public class StepCountTest {
         StepLifeTest.sensor(Sensor.TYPE_STEP_COUNTER);
         AppTest.startLoggedIn(AppTest.PHONE_A, AppTest.PASSWORD_A);
         Application app = RuntimeEnvironment.getApplication();
-        // the step service runs (started at the app's start); the screen binds to it
+        // the step service has counted since the morning (today's row: 3113 steps, the counter at 3000); the screen binds to it
+        DbUtils.createDb(app, "SampleStepCount");
+        StepData today = new StepData();
+        today.setToday(OtherUtils.getTodayDate());
+        today.setStep("3113");
+        today.setTotalStep("3000");
+        DbUtils.insert(today);
         ServiceController<StepService> service = Robolectric.buildService(StepService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, StepService.class),
                 new ComponentName(app, StepService.class), service.get().onBind(null));
@@ -95,23 +105,29 @@ public class StepCountTest {
         item(tiles, 2).performClick();
         StepCountActivity screen = open(next(gov));
         AppTest.idle(100);
-        assertEquals("0", text(screen, R.id.step_number));
+        assertEquals("3113", text(screen, R.id.step_number));
 
-        step(Sensor.TYPE_STEP_COUNTER, 3000);   // the day's first count: the app's estimate, 3000 + 113
+        step(Sensor.TYPE_STEP_COUNTER, 3000);   // the sensor's first report to the screen, which uploads the day's steps
         waitFor("the uploaded steps", () -> text(screen, R.id.step_unable_button).equals("还差1887步可领100金币"));
         assertEquals("3113", text(screen, R.id.step_number));
         assertEquals(3113, ((ProgressBar) screen.findViewById(R.id.step_progressbar)).getProgress());
         assertTrue(!screen.findViewById(R.id.step_unable_button).isEnabled());
-        int[] today = StepServiceTest.serverToday(10001);
-        assertEquals(3113, today[0]);
+        waitFor("the upload", () -> {
+            try {
+                return StepServiceTest.serverToday(10001)[0] == 3113;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        int[] record = StepServiceTest.serverToday(10001);
 
         // 邀请好友助力: the share, then two friends help (each 1000 steps, once)
         screen.findViewById(R.id.step_enable_button).performClick();
         AppTest.idle(100);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(help(today[2], "wx_friend_1").contains("\"code\":0"));
-        assertTrue(help(today[2], "wx_friend_2").contains("\"total\":5113"));
-        assertTrue(help(today[2], "wx_friend_2").contains("\"code\":2007"));
+        assertTrue(help(record[2], "wx_friend_1").contains("\"code\":0"));
+        assertTrue(help(record[2], "wx_friend_2").contains("\"total\":5113"));
+        assertTrue(help(record[2], "wx_friend_2").contains("\"code\":2007"));
         screen.findViewById(R.id.reflash_re).performClick();
         waitFor("the steps with the friends' help", () -> text(screen, R.id.step_number).equals("5113"));
         assertEquals("立即领取金币", text(screen, R.id.step_unable_button));

@@ -31,6 +31,7 @@ public class StepHealthTest {
     @Before
     public void setUp() throws Exception {
         AppTest.prepare();
+        com.zenratix.server.LocalServer.reset();   // the day's steps and rewards of earlier tests are gone
         StepLifeTest.noonHere();
     }
 

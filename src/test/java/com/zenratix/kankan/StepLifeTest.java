@@ -46,6 +46,7 @@ public class StepLifeTest {
     @Before
     public void setUp() throws Exception {
         AppTest.prepare();
+        com.zenratix.server.LocalServer.reset();   // the day's steps and rewards of earlier tests are gone
         noonHere();
     }
 

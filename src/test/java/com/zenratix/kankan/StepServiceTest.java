@@ -38,6 +38,7 @@ public class StepServiceTest {
     @Before
     public void setUp() throws Exception {
         AppTest.prepare();
+        com.zenratix.server.LocalServer.reset();   // the day's steps and rewards of earlier tests are gone
         StepLifeTest.noonHere();
     }
 

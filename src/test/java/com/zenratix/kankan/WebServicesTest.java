@@ -103,12 +103,10 @@ public class WebServicesTest {
         waitFor("the server's grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 9
                 && text(item(grid, 0), R.id.resourceitem_txt).equals("社保机构"));
         assertTrue(text(services, R.id.week).startsWith("农历"));
-        AppTest.idle(2000);
-        assertEquals("领取金币", text(services, R.id.more));
+        waitFor("the check-in's turn", () -> text(services, R.id.more).equals("领取金币"));
         services.findViewById(R.id.more).performClick();
         assertEquals(Gold_MissionActivity.class.getName(), screen(next(services)));
-        AppTest.idle(2000);
-        assertEquals("查看详情", text(services, R.id.more));
+        waitFor("the weather's turn", () -> text(services, R.id.more).equals("查看详情"));
         assertTrue(text(services, R.id.weather), text(services, R.id.weather).matches("\\d+月\\d+日 -?\\d+℃~-?\\d+℃ .+"));
         services.findViewById(R.id.more).performClick();
         Intent weather = next(services);
