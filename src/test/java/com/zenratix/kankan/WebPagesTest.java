@@ -174,6 +174,10 @@ public class WebPagesTest {
         assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().startsWith("javascript:startDetectFace({")
                 && shadow.getLastEvaluatedJavascript().contains("ZmFjZQ"));
 
+        // the page's picture saved to the album
+        call(bridge, "downLoadImage", "http://images.example/share/poster.png");
+        waitFor("the saved picture", () -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+
         // the OCR engine's licence has run out: the app says so and opens no camera
         call(bridge, "openLocalOcr");
         assertEquals("初始化失败!", ShadowToast.getTextOfLatestToast());
@@ -242,6 +246,13 @@ public class WebPagesTest {
         MyWebView recipes = open(next(discover));
         assertEquals("菜谱", text(recipes, R.id.myweb_title_name));
         assertEquals("https://m.renrenshipu.com/indexnew.html", shadowOf((WebView) recipes.findViewById(R.id.myweb_web)).getLastLoadedUrl());
+
+        // WYWebActivity: 大病筹款, a page with file uploads
+        com.zenratix.utils.AppRouter.routerJump(discover, "大病筹款");
+        com.zenratix.web.WYWebActivity fund = open(next(discover));
+        assertEquals("大病筹款", text(fund, R.id.titlebar_name));
+        assertEquals("https://www.shuidichou.com/tf/ads/business/register?channel=BD_cooperation_index_kankanshebao",
+                shadowOf((WebView) fund.findViewById(R.id.wywb)).getLastLoadedUrl());
 
         // CommonWebActivity counts each feature's opening when it closes
         SharedPreferences guide = app.getSharedPreferences("kankanshebao_guide", Context.MODE_PRIVATE);
