@@ -128,6 +128,8 @@ public class Store {
     public final List<JsonElement> events = new ArrayList<>();
     /** statistic/durations, as sent. */
     public final List<JsonElement> durations = new ArrayList<>();
+    /** WeChat subscribe messages sent through api.weixin.qq.com (RestApi), as sent. */
+    public final List<JsonElement> wechatMessages = new ArrayList<>();
 
     Store(File data) throws Exception {
         read(new File(data, "users.json"));

@@ -52,7 +52,7 @@ public class WXEntryActivity extends WXCallbackActivity {
             if(subscribeMsgResp.action.equals("confirm")){
                 RetrofitManager.getGoldRequest()
                         .create(News2Money.class)
-                        .jiance("https://api.weixin.qq.com/cgi-bin/token?grant_type=client_credential&appid=YOUR_APP_ID&secret=YOUR_APP_SECRET")
+                        .jiance("https://api.weixin.qq.com/cgi-bin/token?grant_type=client_credential&appid=wx8d3f6a2c1b4e7095&secret=6d1f0c9a4b8e27f35a0c1d9e8b7f4a21")
                         .enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
