@@ -3,6 +3,7 @@ package com.zenratix.kankan;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -12,13 +13,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenratix.activity.XMLYGroupActivity;
+import com.zenratix.utilactivity.XMLYSearchActivity;
+import com.zenratix.utilactivity.XmlyAddMoreActivity;
 import com.zenratix.activity.login.LoginActivity;
 import com.zenratix.fragments.mainfragments.LifeFragment;
 import com.zenratix.fragments.mainfragments.LifeNewFragment;
+import com.zenratix.fragments.mainfragments.NewXmlyFragmen;
+import com.zenratix.fragments.mainfragments.XMLYFragment;
 import com.zenratix.network.schedulers.SchedulerProvider;
 import com.zenratix.step_count.StepHealthActivity;
 import com.zenratix.utilactivity.AlbumTrucksActivity;
 import com.zenratix.utilactivity.GuessLikeActivity;
+import com.zenratix.utilactivity.ListenHistory;
 import com.zenratix.utilactivity.SleepActivity;
 import com.zenratix.web.WXPayWebActivity;
 
@@ -155,5 +161,54 @@ public class RestOrphanFragmentsTest {
         view.findViewById(R.id.life_hot_image_left).performClick();
         AppTest.idle(100);
         assertEquals(WXPayWebActivity.class.getName(), openedName(life.getActivity()));
+    }
+
+    @Test
+    public void xmlyFragmentShowsCategoriesPicksAndSuggestionsAndOpensSearchAndHistory() throws Exception {
+        XMLYFragment audio = host(new XMLYFragment());
+        View view = audio.getView();
+        RecyclerView categories = view.findViewById(R.id.categray);
+        RecyclerView picks = view.findViewById(R.id.categray_item);
+        RecyclerView guess = view.findViewById(R.id.xmly_fm);
+        // 热门 first, then the six categories it keeps; the operator's picks (server) under 热门; three suggestions
+        waitFor("the audio home", () -> categories.getAdapter().getItemCount() == 7 && picks.getAdapter() != null
+                && picks.getAdapter().getItemCount() > 0 && guess.getAdapter().getItemCount() == 3);
+        assertEquals("热门", text(item(categories, 0), R.id.xmly_txt));
+        assertEquals("国学书院", text(item(categories, 6), R.id.xmly_txt));
+        ViewFlipper hints = view.findViewById(R.id.vf);
+        assertEquals(5, hints.getChildCount());
+
+        view.findViewById(R.id.xmly_fg_search).performClick();
+        List<Intent> opened = AppTest.started(audio.getActivity());
+        assertEquals(XMLYSearchActivity.class.getName(), opened.get(0).getComponent().getClassName());
+        assertEquals("抖音热门歌曲", opened.get(0).getStringExtra("searchtxt"));
+        AppTest.idle(100);
+        view.findViewById(R.id.listen_history).performClick();
+        AppTest.idle(100);
+        assertEquals(ListenHistory.class.getName(), openedName(audio.getActivity()));
+        item(picks, 0).performClick();
+        AppTest.idle(100);
+        assertEquals(AlbumTrucksActivity.class.getName(), openedName(audio.getActivity()));
+    }
+
+    @Test
+    public void newXmlyFragmentShowsTheUsersChannelsAsTabsAndOpensTheChannelEditor() throws Exception {
+        AppTest.startLoggedIn(AppTest.PHONE_A, AppTest.PASSWORD_A);
+        AppTest.settle(1500);   // the start's answers reach the pages they were asked for
+        NewXmlyFragmen audio = host(new NewXmlyFragmen());
+        View view = audio.getView();
+        TabLayout tabs = view.findViewById(R.id.newfragment_tablayout);
+        ViewFlipper hints = view.findViewById(R.id.vf);
+        // 热门, then the user's channels (the server's list of a user who saved none: every category) in Ximalaya's order
+        waitFor("the channel tabs and the hot words", () -> tabs.getTabCount() > 1 && hints.getChildCount() > 0);
+        assertEquals("热门", String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals("有声书", String.valueOf(tabs.getTabAt(1).getText()));
+
+        view.findViewById(R.id.newxmly_add_more).performClick();
+        AppTest.idle(100);
+        assertEquals(XmlyAddMoreActivity.class.getName(), openedName(audio.getActivity()));
+        view.findViewById(R.id.listen_history).performClick();
+        AppTest.idle(100);
+        assertEquals(ListenHistory.class.getName(), openedName(audio.getActivity()));
     }
 }

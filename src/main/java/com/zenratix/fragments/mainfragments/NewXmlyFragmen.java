@@ -118,9 +118,9 @@ public class NewXmlyFragmen extends Fragment {
         LayoutParams layoutParams = new LayoutParams(190, 190);
         img.setLayoutParams(layoutParams);
         evaluator = new ArgbEvaluator();
-        // This also runs from onStart, so the tabs and pager adapter are rebuilt from fresh server
-        // data each time the fragment starts.
-        initXMLY_Data();
+        // The tabs and pager adapter are built in onStart, from fresh server data each time the
+        // fragment starts (building them here as well left a first set of pages whose answers
+        // came to detached pages).
 
 
         //滚动的数据
