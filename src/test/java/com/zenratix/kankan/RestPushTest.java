@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.zenratix.activity.DisecoverActivity;
 import com.zenratix.activity.JPushJumpActivity;
 import com.zenratix.activity.WelcomeActivity;
+import com.zenratix.kankan.otheractivity.yaodouwang.PayOrderActivity;
 import com.zenratix.web.WXPayWebActivity;
 
 import org.json.JSONObject;
@@ -97,6 +98,26 @@ public class RestPushTest {
         Intent main = startedMain(trampoline);
         assertNull(main.getStringExtra("mPush"));
         MainActivity home = openMain(main);
+        assertEquals("", AppTest.startedNames(home));
+    }
+
+    private static Intent mainWithPush(String pushType, String url) throws Exception {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("mPush", new JSONObject().put("push_type", pushType).put("url", url).toString());
+    }
+
+    @Test
+    public void aPartnerPushOpensThePartnersPageForTheUserWhoLoggedInAtStart() throws Exception {
+        AppTest.saveAccount(AppTest.PHONE_A, AppTest.PASSWORD_A);
+        MainActivity home = openMain(mainWithPush("3", "https://web.portal.example:444/common/forward/PensionComputer"));
+        // after the automatic login the app asks the partner's page for this user (common/forward), then opens it
+        AppTest.waitFor("the partner's page", () -> AppTest.startedNames(home).contains(PayOrderActivity.class.getName()));
+    }
+
+    @Test
+    public void aPartnerPushWithoutALoginOpensNothing() throws Exception {
+        MainActivity home = openMain(mainWithPush("3", "https://web.portal.example:444/common/forward/PensionComputer"));
+        AppTest.settle(500);
         assertEquals("", AppTest.startedNames(home));
     }
 }
