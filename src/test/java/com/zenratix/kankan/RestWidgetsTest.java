@@ -1,8 +1,11 @@
 package com.zenratix.kankan;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -127,18 +132,62 @@ public class RestWidgetsTest {
         assertEquals("", AppTest.startedNames(life.getActivity()));
     }
 
+    /** The status panel over the list, as the screen shows it when its onCreate is over (before any answer is handled). */
+    private static String[] panelWhenCreated(Application app) {
+        String[] seen = new String[1];
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
+                if (activity instanceof CivilAffairsQuery && seen[0] == null) {
+                    ViewGroup wrapper = (ViewGroup) activity.findViewById(R.id.record_query_show).getParent();
+                    View panel = wrapper.getChildAt(wrapper.getChildCount() - 1);
+                    seen[0] = panel.getVisibility() == View.VISIBLE ? ((TextView) panel.findViewById(R.id.text)).getText().toString() : "";
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+        return seen;
+    }
+
     @Test
     public void theLoadingPanelCoversTheRecordsUntilTheyArrive() throws Exception {
         AppTest.startLoggedIn(AppTest.PHONE_A, AppTest.PASSWORD_A);
+        String[] loading = panelWhenCreated(RuntimeEnvironment.getApplication());
         CivilAffairsQuery records = Robolectric.buildActivity(CivilAffairsQuery.class).setup().get();
-        View list = records.findViewById(R.id.record_query_show);
-        ViewGroup wrapper = (ViewGroup) list.getParent();
-        GlobalLoadingStatusView panel = (GlobalLoadingStatusView) wrapper.getChildAt(wrapper.getChildCount() - 1);
-        assertEquals(View.VISIBLE, panel.getVisibility());
-        assertEquals("加载中…", ((TextView) panel.findViewById(R.id.text)).getText().toString());
+        assertEquals("加载中…", loading[0]);
 
-        waitFor("the records", () -> ((androidx.recyclerview.widget.RecyclerView) list).getAdapter() != null);
-        GlobalLoadingStatusView shown = (GlobalLoadingStatusView) wrapper.getChildAt(wrapper.getChildCount() - 1);
-        assertEquals(View.GONE, shown.getVisibility());
+        RecyclerView list = records.findViewById(R.id.record_query_show);
+        waitFor("the records", () -> list.getAdapter() != null);
+        ViewGroup wrapper = (ViewGroup) list.getParent();
+        View panel = wrapper.getChildAt(wrapper.getChildCount() - 1);
+        assertTrue(panel instanceof GlobalLoadingStatusView);
+        assertEquals(View.GONE, panel.getVisibility());
     }
 }
