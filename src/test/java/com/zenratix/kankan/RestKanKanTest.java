@@ -105,6 +105,7 @@ public class RestKanKanTest {
         assertEquals(16 * scaled, first.getTextSize(), 0.1);
         Fragment page = channels.getChildFragmentManager().getFragments().get(1);
         assertTrue(textOf(page).startsWith("快手视频（内容位 6030000189）"));
+        AppTest.settle(1000);   // the logged-in start's other answers come in this test, not in the next one
     }
 
     @Test

@@ -128,6 +128,7 @@ public class RestOrphanFragmentsTest {
             AppTest.idle(100);
             assertEquals(screens[i], openedName(main));
         }
+        AppTest.settle(1000);   // the logged-in start's other answers come in this test, not in the next one
     }
 
     @Test
@@ -210,5 +211,6 @@ public class RestOrphanFragmentsTest {
         view.findViewById(R.id.listen_history).performClick();
         AppTest.idle(100);
         assertEquals(ListenHistory.class.getName(), openedName(audio.getActivity()));
+        AppTest.settle(1000);   // the logged-in start's other answers come in this test, not in the next one
     }
 }

@@ -112,6 +112,7 @@ public class RestPushTest {
         MainActivity home = openMain(mainWithPush("3", "https://web.portal.example:444/common/forward/PensionComputer"));
         // after the automatic login the app asks the partner's page for this user (common/forward), then opens it
         AppTest.waitFor("the partner's page", () -> AppTest.startedNames(home).contains(PayOrderActivity.class.getName()));
+        AppTest.settle(1000);   // the logged-in start's other answers come in this test, not in the next one
     }
 
     @Test

@@ -189,5 +189,6 @@ public class RestWidgetsTest {
         View panel = wrapper.getChildAt(wrapper.getChildCount() - 1);
         assertTrue(panel instanceof GlobalLoadingStatusView);
         assertEquals(View.GONE, panel.getVisibility());
+        AppTest.settle(1000);   // the logged-in start's other answers come in this test, not in the next one
     }
 }
