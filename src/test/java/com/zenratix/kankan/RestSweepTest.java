@@ -22,7 +22,6 @@ import com.zenratix.utils.OtherActivityUtil;
 import com.zenratix.utils.permissionUtil.PermissonRequestActivity;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +37,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.stream.Stream;
 
@@ -55,14 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class RestSweepTest {
-
-    /** Screens that do not open yet, and why (each is in the report of issue 11). */
-    private static final Map<String, String> NOT_YET = new HashMap<>();
-
-    static {
-        NOT_YET.put("com.zenratix.activity.OtherSocailResourceActivity", "started by nothing; it asks news/weather by the"
-                + " device's IP, and for an IP the server knows no place of it answers today=null, which the screen reads unchecked");
-    }
 
     /** No layout of their own: they hand over and close (notification trampoline, WeChat's callback, the permission request). */
     private static final Set<String> NO_LAYOUT = new HashSet<>();
@@ -189,7 +178,6 @@ public class RestSweepTest {
         Application app = RuntimeEnvironment.getApplication();
         // declared in the manifest (getActivityInfo fails for an undeclared class)
         app.getPackageManager().getActivityInfo(new ComponentName(app, name), PackageManager.GET_META_DATA);
-        Assume.assumeFalse(NOT_YET.get(name), NOT_YET.containsKey(name));
 
         MainActivity main = AppTest.startLoggedIn(AppTest.PHONE_A, AppTest.PASSWORD_A).get();
         AppTest.started(main);
