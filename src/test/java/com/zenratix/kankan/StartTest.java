@@ -125,4 +125,24 @@ public class StartTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
+
+    @Test
+    public void theStartReportBringsTheNextStartsSplashWhoseTapOpensItsPage() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        SPUtil.setParam(app, "SDK_2023_04_25", 1);
+        // the first start shows the ad splash; the home page reports the start (联运上报)
+        WelcomeActivity first = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        idle(6);
+        Robolectric.buildActivity(MainActivity.class, nextStarted(first)).setup();
+        AppTest.waitFor("the start report's answer", () -> !"".equals(SPUtil.getParam(app, "self_splash_bean", "")));
+
+        // the next start shows the server's pop-up; a tap hands its event on to MainActivity as a push
+        WelcomeActivity second = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        android.view.View popUp = second.findViewById(R.id.self_splash_img);
+        AppTest.waitFor("the pop-up's picture", popUp::hasOnClickListeners);
+        popUp.performClick();
+        org.json.JSONObject push = new org.json.JSONObject(nextStarted(second).getStringExtra("mPush"));
+        assertEquals("2", push.getString("push_type"));
+        assertEquals("mzmore", push.getString("url"));
+    }
 }

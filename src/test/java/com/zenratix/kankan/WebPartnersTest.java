@@ -59,7 +59,8 @@ public class WebPartnersTest {
         assertEquals(ThirdWebViewActivity.class.getName(), screen(aida));
         assertEquals("智能问诊", aida.getStringExtra("titlebarName"));
         String url = aida.getStringExtra("url");
-        assertTrue(url, url.matches("https://h5\\.service-portal\\.example/aida/index\\.html\\?uid=10001&ticket=\\w{32}&deviceid=.*"));
+        assertTrue(url, url.matches("https://h5\\.service-portal\\.example/aida/index\\.html\\?uid=10001&ticket=\\w{32}&source=kkmz&deviceid=.*"));
+        assertEquals("kkmz", aida.getStringExtra("userAgentString"));
         ThirdWebViewActivity page = open(aida);
         assertEquals("智能问诊", text(page, R.id.html_title));
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.html_web)).getLastLoadedUrl());

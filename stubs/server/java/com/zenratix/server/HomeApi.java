@@ -33,6 +33,7 @@ public class HomeApi {
         on("/20200228/ws/address/ip", HomeApi::ipLocation);
         on("/weather/common", HomeApi::tencentWeather);
         on("/news/weather", HomeApi::weather);
+        on("/pop/active/user/start/app", HomeApi::startApp);
     }
 
     /**
@@ -44,6 +45,19 @@ public class HomeApi {
         if (entries == null) {
             return map("state", 500, "describe", "没有该菜单配置");
         }
+        return map("state", 200, "describe", "成功", "result", applying(entries, call));
+    }
+
+    /**
+     * 联运上报: an app's start (appName, version, systemType, deviceId, userId); the answer is the
+     * first splash pop-up of the seed ("StartPopUp") that applies to it, shown at the app's next start.
+     */
+    static Object startApp(Call call) {
+        List<JsonObject> popUps = applying(store().menus.get("StartPopUp"), call);
+        return map("state", 200, "describe", "成功", "result", map("popUpInfo", popUps.isEmpty() ? null : popUps.get(0)));
+    }
+
+    private static List<JsonObject> applying(List<JsonObject> entries, Call call) {
         String app = call.param("appName", "kkmz");
         int version = call.intParam("version", 0);
         String system = call.param("systemType", "Android");
@@ -60,7 +74,7 @@ public class HomeApi {
                 result.add(item);
             }
         }
-        return map("state", 200, "describe", "成功", "result", result);
+        return result;
     }
 
     /** A named configuration value (an object, or text the app parses itself). */

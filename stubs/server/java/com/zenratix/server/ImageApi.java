@@ -11,13 +11,15 @@ import java.io.ByteArrayOutputStream;
 import javax.imageio.ImageIO;
 
 /**
- * Pictures the server's data names (menu icons, banners, avatars, covers) on the image hosts: a plain
+ * Pictures the server's data names (menu icons, banners, avatars, covers) on the image hosts and WeChat's avatars: a plain
  * shape whose colour comes from the file's name, wide for banners and round for icons.
  */
 public class ImageApi {
 
     static void routes() {
         LocalServer.onPattern(".*\\.(png|jpe?g|gif)", ImageApi::picture);
+        // WeChat users' avatars (thirdwx.qlogo.cn) have no extension
+        LocalServer.onPattern("/mmopen/vi_32/[0-9a-f]+/132", ImageApi::picture);
     }
 
     static Object picture(Call call) throws Exception {

@@ -312,7 +312,10 @@ public class WebApi {
         return map("state", 200, "describe", "成功", "result", page(partner, user));
     }
 
-    /** 20200228/aida/url: 智能问诊 for the user of the token (the app's renshe token), who must be uid. */
+    /**
+     * 20200228/aida/url: 智能问诊 for the user of the token (the app's renshe token), who must be uid; "source"
+     * names the app, which the app hands to the page as its user agent.
+     */
     static Object aida(Call call) {
         User user = AccountApi.tokenUser(call);
         if (user == null) {
@@ -321,7 +324,8 @@ public class WebApi {
         if (user.id != call.intParam("uid", -1) || !user.phone.equals(call.param("mobile"))) {
             return map("state", 500, "describe", "用户信息不一致");
         }
-        return map("state", 200, "describe", "成功", "result", page(partners.get("aida"), user) + "&deviceid=" + call.param("deviceid", ""));
+        return map("state", 200, "describe", "成功", "result", page(partners.get("aida"), user) + "&source=kkmz&deviceid="
+                + call.param("deviceid", ""));
     }
 
     /** haodaifu/auth (userId and DES telphone): 好大夫's page for the user. */
