@@ -1,6 +1,10 @@
 package com.zenratix.utils;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 /**
  * 原生调用网页 js，以及判断网页里的链接是否要交给外部应用打开。
@@ -44,5 +48,26 @@ public class WebViewUtil {
             }
         }
         return false;
+    }
+
+    /**
+     * 网页里的外部应用链接（isSupportScheme）交给该应用打开，其余链接在当前 WebView 里加载
+     */
+    public static WebViewClient appSchemeClient(final Activity activity) {
+        return new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url == null) return false;
+                try {
+                    if (isSupportScheme(url)) {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        return true;
+                    }
+                } catch (Exception e) {
+                    return true;
+                }
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+        };
     }
 }

@@ -2,13 +2,11 @@ package com.zenratix.kankan.otheractivity.yaodouwang;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.githang.statusbar.StatusBarCompat;
@@ -52,21 +50,7 @@ public class PayOrderActivity extends Activity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setDefaultTextEncodingName("utf-8");
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        mPayWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url == null) return false;
-                try {
-                    if (WebViewUtil.isSupportScheme(url)) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                        return true;
-                    }
-                } catch (Exception e) {
-                    return true;
-                }
-                return super.shouldOverrideUrlLoading(view, url);
-            }
-        });
+        mPayWebView.setWebViewClient(WebViewUtil.appSchemeClient(this));
     }
 
     @Override
