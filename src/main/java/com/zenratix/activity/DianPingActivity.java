@@ -1,5 +1,6 @@
 package com.zenratix.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -17,10 +18,13 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 import com.zenratix.adapter.MyDianPingAdapter;
+import com.zenratix.app.AppPermissionRequest;
+import com.zenratix.app.PermissionResult;
 import com.zenratix.bean.DianPingSessionBean;
 import com.zenratix.bean.DianPingShopBean;
 import com.zenratix.kankan.R;
 import com.zenratix.network.request.OtherRequest;
+import com.zenratix.utils.GpsUtil;
 import com.zenratix.utils.OtherUtils;
 import com.zenratix.utils.SharedPreferencesUtil;
 
@@ -83,7 +87,27 @@ public class DianPingActivity extends Activity {
         resultsEntities = new ArrayList<>();
         list = new ArrayList<>();
         initrefresh();
-        initRXData();
+        // 还没有保存位置时先申请定位权限并定位，再查附近的店
+        if (OtherUtils.isEmpty(SharedPreferencesUtil.getString("account", this, "latitude"))) {
+            AppPermissionRequest.getInstanse().checkPermission(this, new PermissionResult() {
+                @Override
+                public void onSuccess() {
+                    GpsUtil.getSelfLocation(DianPingActivity.this, new GpsUtil.LocationBack() {
+                        @Override
+                        public void back(String gps, String province, String city, String address) {
+                            initRXData();
+                        }
+                    });
+                }
+
+                @Override
+                public void onFail() {
+                    initRXData();
+                }
+            }, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        } else {
+            initRXData();
+        }
 
     }
 

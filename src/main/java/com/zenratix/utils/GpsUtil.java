@@ -79,8 +79,15 @@ public class GpsUtil {
                     // Longitude first, e.g. "120.15,30.28", which is the reverse of the geocoder
                     // call order.
                     String gps = succeedLongitude + "," + succeedLatitude;
+                    // 也按点评、保险和民政认证读取的键保存，回调里即可读到
+                    SharedPreferencesUtil.putAccount("latitude", succeedLatitude);
+                    SharedPreferencesUtil.putAccount("longitude", succeedLongitude);
+                    SharedPreferencesUtil.putAccount("provincename", p);
+                    SharedPreferencesUtil.putAccount("cityname", c);
+                    SharedPreferencesUtil.putAccount("district", a);
+                    SharedPreferencesUtil.putAccount("addstr", adress);
                     back.back(gps, p, c, adress);
-                    // Caching runs after the callback. If back throws, the cache is skipped and
+                    // gps_bean is cached after the callback. If back throws, the cache is skipped and
                     // back is called a second time, with nulls.
                     SPUtil.setUserParam("gps_bean", GsonUtil.getBeanToJson(
                             new GpsBean(succeedLongitude, succeedLatitude, p, c, a, fl, adress)));

@@ -68,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the photos are real JPEGs
-@Config(shadows = CivilCaptureTest.ShadowPhoneCamera.class)
+@Config(shadows = {CivilCaptureTest.ShadowPhoneCamera.class, CivilBaseDataTest.ShadowPlaceGeocoder.class})
 public class CivilCaptureTest {
 
     /** A phone's camera: the preview sizes of a usual front camera (Robolectric's has only two). */
@@ -97,6 +97,7 @@ public class CivilCaptureTest {
 
     @After
     public void tearDown() throws Exception {
+        CivilBaseDataTest.ShadowPlaceGeocoder.place = null;
         AppTest.cleanUp();
     }
 
@@ -194,6 +195,20 @@ public class CivilCaptureTest {
         assertEquals(XMLYGroupActivity.class.getName(), opened.get(2).getComponent().getClassName());
         page.findViewById(R.id.success_ad).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AiDaDialog);
+    }
+
+    @Test
+    public void whereThePhoneWasLocatedIsTheVerificationsPlace() throws Exception {
+        // 黄友福 is registered in Beijing; the phone is in Hangzhou and 民政认证 locates it
+        CivilBaseDataTest.deviceIn("浙江省", "杭州市", "西湖区", "北山街", 30.26, 120.15);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Civil_facelive live = (Civil_facelive) verification("黄友福", HUANG, true);
+        showFace(live);
+        Civil_Success page = CivilAffairsTest.open(CivilAffairsTest.nextScreen(live), Civil_Success.class);
+        assertEquals("浙江省杭州市西湖区北山街", text(page, R.id.success_address));
+        Object record = records(HUANG).get(0);
+        assertEquals("浙江省杭州市西湖区北山街", record.getClass().getField("recordAddress").get(record));
     }
 
     @Test

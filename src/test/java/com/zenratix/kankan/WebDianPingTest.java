@@ -1,5 +1,6 @@
 package com.zenratix.kankan;
 
+import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.zenratix.activity.DianPingActivity;
 import com.zenratix.activity.GovernmentNewActivity;
-import com.zenratix.utils.SharedPreferencesUtil;
 import com.zenratix.web.DianPingWebView;
 
 import org.junit.After;
@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static com.zenratix.kankan.AppTest.item;
 import static com.zenratix.kankan.AppTest.text;
@@ -29,27 +31,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9, job 7: 附近美食, the nearby shops of the open-API replacement (session, search by location with paging, detail). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CivilBaseDataTest.ShadowPlaceGeocoder.class)
 public class WebDianPingTest {
 
     @Before
     public void setUp() throws Exception {
         AppTest.prepare();
         // a device answers ANDROID_ID from Settings.System too (the key moved to Secure); Robolectric's System table has none
-        android.provider.Settings.System.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+        android.provider.Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "9f3c2a71b4d8e605");
     }
 
     @After
     public void tearDown() throws Exception {
+        CivilBaseDataTest.ShadowPlaceGeocoder.place = null;
         AppTest.cleanUp();
     }
 
     @Test
     public void nearbyShopsPageByPageAndAShopsPage() throws Exception {
         AppTest.startMain();
-        // where the phone is (people's square, Shanghai), as the app keeps it
-        SharedPreferencesUtil.putAccount("latitude", "31.2304");
-        SharedPreferencesUtil.putAccount("longitude", "121.4737");
+        // the phone is at people's square, Shanghai; nothing has located it yet, so 附近美食 does
+        CivilBaseDataTest.deviceIn("上海市", "上海市", "黄浦区", "人民大道", 31.2304, 121.4737);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
         GovernmentNewActivity gov = Robolectric.buildActivity(GovernmentNewActivity.class).setup().get();
         RecyclerView tiles = gov.findViewById(R.id.gov_top_view);
         waitFor("the server's tiles", () -> text(item(tiles, 1), R.id.gov_top_title).equals("附近美食"));

@@ -1,5 +1,6 @@
 package com.zenratix.kankan;
 
+import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -7,17 +8,20 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zenratix.activity.ChooseAddressActivity;
 import com.zenratix.activity.InsuranceActivity;
 import com.zenratix.activity.WebviewFragment;
 import com.zenratix.utils.AppRouter;
-import com.zenratix.utils.SharedPreferencesUtil;
 import com.zenratix.web.MyWebView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static com.zenratix.kankan.AppTest.item;
 import static com.zenratix.kankan.AppTest.text;
@@ -30,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9, job 5: 0元免费领, the insurance offers the server has for the user and where the user is, one page each. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CivilBaseDataTest.ShadowPlaceGeocoder.class)
 public class WebOffersTest {
 
     @Before
@@ -43,6 +48,7 @@ public class WebOffersTest {
 
     @After
     public void tearDown() throws Exception {
+        CivilBaseDataTest.ShadowPlaceGeocoder.place = null;
         AppTest.cleanUp();
     }
 
@@ -77,9 +83,11 @@ public class WebOffersTest {
     @Test
     public void whereOnlyOneOfferIsGivenItOpensAsAPage() throws Exception {
         MainActivity main = AppTest.startLoggedIn(AppTest.PHONE_A, AppTest.PASSWORD_A).get();
-        // the user's place: 广东省, where the 重疾险 offer is not given
-        SharedPreferencesUtil.putAccount("provincename", "广东省");
-        SharedPreferencesUtil.putAccount("cityname", "广州市");
+        // the phone is in 广东省, where the 重疾险 offer is not given, and the city chooser's 定位 has located it
+        CivilBaseDataTest.deviceIn("广东省", "广州市", "天河区", "天河路", 23.13, 113.32);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(ChooseAddressActivity.class).setup().get().findViewById(R.id.choose_address_location).performClick();
         AppTest.started(main);
         AppRouter.routerJump(main, "0元免费领");
         Intent page = nextAfterServer(main);
