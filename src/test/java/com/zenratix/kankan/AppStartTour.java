@@ -58,6 +58,13 @@ public class AppStartTour {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             tabs.getTabAt(i).select();
             idle(1500);
+            if (i == 0) AppTest.waitFor("首页's weather, the server's menus and the headlines", () ->
+                    !AppTest.text(main, R.id.home_weather_tem).isEmpty()
+                    && AppTest.text(AppTest.item(main.findViewById(R.id.homefg_rv), 3), R.id.home_top_main_text).equals("津贴查询")
+                    && ((android.widget.ViewFlipper) main.findViewById(R.id.home_help_banner)).getChildCount() > 0);
+            if (i == 2) AppTest.waitFor("生活's server grids", () ->
+                    AppTest.text(AppTest.item(main.findViewById(R.id.first_recyclerview), 3), R.id.life_fragment_text).equals("邀请有礼"));
+            AppTest.settle(1500);   // the grids' icons load on other threads
             if (i < 3) show("MainActivity 标签: " + tabs.getTabAt(i).getText(), main.getWindow().getDecorView(),
                     ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView(), tabs);
         }
