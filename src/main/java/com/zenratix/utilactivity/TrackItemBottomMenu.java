@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zenratix.adapter.AlbumTrucksAdapter;
 import com.zenratix.kankan.R;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
+import com.ximalaya.ting.android.opensdk.model.track.TrackList;
 
 import java.util.List;
 
@@ -46,8 +47,11 @@ public class TrackItemBottomMenu extends BottomSheetDialogFragment implements Al
         View view = inflater.inflate(R.layout.trackitemlayout, container, false);
         RecyclerView rv = view.findViewById(R.id.trackbottommenu_rv);
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        // No TrackList here: the rows play without saving the listening record again.
-        AlbumTrucksAdapter adapter = new AlbumTrucksAdapter(activity, list, albumId, null);
+        // The album's title and cover from its tracks, so that a row picked here is saved as the album screen's rows are.
+        TrackList trackList = new TrackList();
+        trackList.setAlbumTitle(list.get(0).getAlbum().getAlbumTitle());
+        trackList.setCoverUrlLarge(list.get(0).getAlbum().getCoverUrlLarge());
+        AlbumTrucksAdapter adapter = new AlbumTrucksAdapter(activity, list, albumId, trackList);
         adapter.setTucksItemClickListener(this);
         rv.setAdapter(adapter);
         rv.scrollToPosition(XMLYPlayManager.getInstance().getCurrentIndex());

@@ -152,17 +152,26 @@ public class AudioPlayerTest extends AudioBaseTest {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         idle(4);
         assertEquals("经典老歌精选 曲目3", title(player));
+        // a track picked from the player's list is saved too
+        AppTest.settle(300);
+        player.findViewById(R.id.playing_list).performClick();
+        idle(2);
+        TrackItemBottomMenu menu = (TrackItemBottomMenu) player.getSupportFragmentManager().findFragmentByTag("listen");
+        RecyclerView rows = menu.getView().findViewById(R.id.trackbottommenu_rv);
+        rows.getChildAt(1).findViewById(R.id.album_play).performClick();
+        idle(1);
+        assertEquals("经典老歌精选 曲目2", title(player));
         AppTest.settle(300);
 
         ListenHistory history = open(ListenHistory.class, null);
         RecyclerView albums = history.findViewById(R.id.album);
         waitFor("the album listened to", () -> texts(albums, R.id.history_album_title).equals(Arrays.asList("经典老歌精选")));
-        assertEquals("播放至3集", text(item(albums, 0), R.id.history_album_subtitle));
+        assertEquals("播放至2集", text(item(albums, 0), R.id.history_album_subtitle));
         assertEquals("共4集", text(item(albums, 0), R.id.history_album_sum));
         ((TabLayout) history.findViewById(R.id.history_tab)).getTabAt(1).select();
         RecyclerView tracks = history.findViewById(R.id.history_track_layout);
         waitFor("the tracks listened to", () -> texts(tracks, R.id.history_track_title)
-                .equals(Arrays.asList("经典老歌精选 曲目3", "经典老歌精选 曲目2", "经典老歌精选 曲目1")));
+                .equals(Arrays.asList("经典老歌精选 曲目2", "经典老歌精选 曲目3", "经典老歌精选 曲目1")));
 
         // played most through the app, it leads the hot words of 听听
         XMLYGroupActivity group = open(XMLYGroupActivity.class, null);

@@ -20,8 +20,16 @@ public class TrackList extends XimalayaResponse {
         return album_title;
     }
 
+    public void setAlbumTitle(String albumTitle) {
+        this.album_title = albumTitle;
+    }
+
     public String getCoverUrlLarge() {
         return cover_url_large;
+    }
+
+    public void setCoverUrlLarge(String coverUrlLarge) {
+        this.cover_url_large = coverUrlLarge;
     }
 
     public int getTotalCount() {
