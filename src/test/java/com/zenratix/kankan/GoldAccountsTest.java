@@ -1,6 +1,7 @@
 package com.zenratix.kankan;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -11,10 +12,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.zenratix.activity.GoldCenterActivity;
 import com.zenratix.activity.GoldProfitActivity;
 import com.zenratix.activity.GoldProfitActivity1;
+import com.zenratix.activity.Gold_MissionActivity;
 import com.zenratix.activity.LuckDrawActivity;
 import com.zenratix.activity.MyPriceActivity;
+import com.zenratix.activity.login.LoginModel;
+import com.zenratix.bean.ResultBean;
 import com.zenratix.gold.GoldRankActivity;
 import com.zenratix.server.LocalServer;
+import com.zenratix.utils.DES;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zenratix.kankan.AppTest.item;
@@ -77,6 +83,20 @@ public class GoldAccountsTest {
 
     @Test
     public void mineOpensTheRankTheEarningsAndTodaysEarnings() throws Exception {
+        // an account the server made at its first SMS login (no photo of its own) clocks in once
+        LoginModel login = new LoginModel();
+        login.getMSGCode(AccountLoginTest.NEW_PHONE, 1003, "").execute();
+        ResultBean made = login.msgCodeLogin(AccountLoginTest.NEW_PHONE, AccountLoginTest.smsCode(AccountLoginTest.NEW_PHONE)).execute().body().getResult();
+        AppTest.startLoggedIn(AccountLoginTest.NEW_PHONE, DES.decrypt(made.getCus_password()));
+        Robolectric.buildActivity(Gold_MissionActivity.class).setup();
+        waitFor("the clock-in dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.clockin_yes) != null);
+        Dialog clockIn = ShadowDialog.getLatestDialog();
+        clockIn.findViewById(R.id.clockin_yes).performClick();
+        waitFor("the sign-in result", () -> ShadowDialog.getLatestDialog() != clockIn);
+        AppTest.cleanUp();
+        AppTest.prepare();
+
         MainActivity main = AppTest.startLoggedIn(AppTest.PHONE_A, AppTest.PASSWORD_A).get();
         ((TabLayout) main.findViewById(R.id.group_tab)).getTabAt(3).select();
         waitFor("Mine", () -> text(main, R.id.mine_my_gold).equals("1600"));
@@ -88,13 +108,15 @@ public class GoldAccountsTest {
         assertEquals("300", text(rank, R.id.today_gold));
         assertEquals("2600", text(rank, R.id.all_gold));
         RecyclerView board = rank.findViewById(R.id.gold_rank_rv);
-        // 张明 earned 2600, 李梅 12000 (a 1 yuan red packet is 10000 gold): second of two
+        // 张明 earned 2600, 李梅 12000 (a 1 yuan red packet is 10000 gold), the new account its clock-in: second of three
         waitFor("the rank", () -> text(rank, R.id.my_gold_photo_txt1).equals("2") && board.getAdapter() != null
-                && board.getAdapter().getItemCount() == 2);
-        assertEquals("超越了0%的人", text(rank, R.id.my_gold_photo_txt2));
+                && board.getAdapter().getItemCount() == 3);
+        assertEquals("超越了50%的人", text(rank, R.id.my_gold_photo_txt2));
         assertEquals("2600", text(rank, R.id.my_all_gold));
         waitFor("the board", () -> text(item(board, 1), R.id.gold_ranking_user).equals("张明"));
         assertEquals("李梅", text(item(board, 0), R.id.gold_ranking_user));
+        // its row shows its name, which waits for its (default) avatar
+        waitFor("the new account's row", () -> text(item(board, 2), R.id.gold_ranking_user).equals("用户7000"));
         assertEquals("12000", text(item(board, 0), R.id.gold_ranking_price));
         assertEquals("2600", text(item(board, 1), R.id.gold_ranking_price));
         rank.findViewById(R.id.my_gold).performClick();

@@ -163,7 +163,10 @@ public class AccountApi {
         return map("code", 0, "des", "登录成功", "result", userinfo(user));
     }
 
-    /** A new account of a phone (普通用户) with a password of its own, which the app keeps for its automatic login. */
+    /**
+     * A new account of a phone (普通用户) with a password of its own, which the app keeps for its automatic login;
+     * without a photo of its own it has the default avatar (ImageApi draws it).
+     */
     static User newUser(String phone, String name, String photo) {
         User user = new User();
         int id = 10000;
@@ -173,7 +176,7 @@ public class AccountApi {
         user.id = id + 1;
         user.phone = phone;
         user.name = name;
-        user.photo = photo;
+        user.photo = photo.isEmpty() ? "http://images.example/avatar/default.png" : photo;
         user.account_type = 1;
         user.password = Long.toString(RANDOM.nextLong() & Long.MAX_VALUE, 36);
         store().users.add(user);
