@@ -121,6 +121,10 @@ public class IdentityPhotoTest {
         click(edit.findViewById(R.id.two_inch));
         waitFor("the two-inch photo", () -> shown(edit).getWidth() == 413 && shown(edit).getHeight() == 579);
         assertTrue(near(shown(edit).getPixel(3, 3), 217, 0, 27));
+        AppTest.idle(1000);
+        assertEquals("八寸", text(edit, R.id.eight_inch));
+        click(edit.findViewById(R.id.eight_inch));
+        waitFor("the eight-inch photo", () -> shown(edit).getWidth() == 600 && shown(edit).getHeight() == 800);
     }
 
     @Test
