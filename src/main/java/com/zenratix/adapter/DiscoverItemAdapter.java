@@ -154,7 +154,7 @@ public class DiscoverItemAdapter extends RecyclerView.Adapter<DiscoverItemAdapte
                         break;
                     case 1:
                         Intent intentCalendar = new Intent(context, WXPayWebActivity.class);
-                        intentCalendar.putExtra("title","万年历");
+                        intentCalendar.putExtra("titlebarName","万年历");
                         intentCalendar.putExtra("url","https://h5.app.example/appH5/calendar/#/");
                         context.startActivity(intentCalendar);
                         break;

@@ -370,7 +370,7 @@ public class AppRouter {
                 case "万年历":
                     // The calendar opens in WXPayWebActivity rather than MyWebView.
                     Intent intentCalendar = new Intent(context, WXPayWebActivity.class);
-                    intentCalendar.putExtra("title", "万年历");
+                    intentCalendar.putExtra("titlebarName", "万年历");
                     intentCalendar.putExtra("url", "https://h5.service.example/appH5/calendar/#/");
                     intentCalendar.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intentCalendar);

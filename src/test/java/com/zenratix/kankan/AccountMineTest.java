@@ -83,6 +83,11 @@ public class AccountMineTest {
                 && text(main, R.id.mine_login_name).equals("138****8000") && text(main, R.id.mine_my_gold).equals(gold)
                 && text(main, R.id.new_tip).equals("您有新回复！"));
         assertEquals(String.format("%.2f", serverGold(10001) / 10000.0), text(main, R.id.mine_my_money));
+        assertEquals("累计收益(元)", ((android.widget.TextView) ((android.view.ViewGroup) main.findViewById(R.id.mine_my_money).getParent()).getChildAt(1)).getText().toString());
+        assertEquals("今日收益(元)", ((android.widget.TextView) ((android.view.ViewGroup) main.findViewById(R.id.mine_dayprofit).getParent()).getChildAt(1)).getText().toString());
+        // the real-name badge: beside the name in the header
+        assertEquals("已实名", text(main, R.id.realname_img));
+        assertEquals(main.findViewById(R.id.mine_login_userid).getParent(), main.findViewById(R.id.realname_img).getParent());
         // the avatar: the picture the server has for the user, cropped round
         ImageView photo = main.findViewById(R.id.login_photo);
         waitFor("the avatar", () -> photo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
@@ -92,6 +97,7 @@ public class AccountMineTest {
         assertEquals(PersonalDataActivity.class.getName(), opened(main, R.id.setting));
         assertEquals(MinZhengQueryActivity.class.getName(), opened(main, R.id.weijian_query));
         assertEquals(RealNameSuccessActivity.class.getName(), opened(main, R.id.user_real_name));
+        assertEquals(RealNameSuccessActivity.class.getName(), opened(main, R.id.realname_img));
         assertEquals(MyPriceActivity.class.getName(), opened(main, R.id.mine_my_money_rl));
         assertEquals(GoldProfitActivity1.class.getName(), opened(main, R.id.mine_dayprofit_ll));
         assertEquals(CivilCollection.class.getName(), opened(main, R.id.civil_collection));

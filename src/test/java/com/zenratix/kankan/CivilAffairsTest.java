@@ -175,6 +175,7 @@ public class CivilAffairsTest {
         CivilAffairs screen = civilAffairs(AppTest.PHONE_A, AppTest.PASSWORD_A);
         RecyclerView chips = screen.findViewById(R.id.already_auth_view);
         waitFor("the chip", () -> text(item(chips, 0), R.id.auth_success_name).length() > 0);
+        assertTrue(item(chips, 0).getWidth() < chips.getWidth() / 2);   // as wide as its name, beside the others
 
         item(chips, 0).findViewById(R.id.auth_success_surname).performClick();
         assertEquals("您是否要认证用户[赵德明]", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message_dialog));

@@ -122,7 +122,7 @@ public class GoldLuckDrawTest {
     public void sharingPaysItsRewardOnce() throws Exception {
         MainActivity main = AppTest.startLoggedIn(AppTest.PHONE_A, AppTest.PASSWORD_A).get();
         LuckDrawActivity draw = openLuckDraw(main);
-        // the page's 分享中奖: to a WeChat friend (the share stand-in succeeds), 200 gold
+        // the page's 分享中奖: to a WeChat friend (the share stand-in succeeds), the 100 gold it shows
         js(page(draw), "sharePrize");
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.to_wx_hy).performClick();
@@ -130,6 +130,11 @@ public class GoldLuckDrawTest {
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.show_gold_style).equals("分享成功100"));
         assertTrue(!share.isShowing());
         assertEquals(1, GoldMissionTest.goldToday("分享中奖"));
+        for (Object gold : AppTest.serverList("gold")) {
+            if (gold.getClass().getField("source").get(gold).equals("分享中奖")) {
+                assertEquals(100, gold.getClass().getField("score").getInt(gold));
+            }
+        }
         Dialog paid = ShadowDialog.getLatestDialog();
 
         // sharing again the same day: shared, not paid

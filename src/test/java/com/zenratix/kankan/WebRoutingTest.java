@@ -120,7 +120,7 @@ public class WebRoutingTest {
                 {"津贴查询", "com.zenratix.activity.JinTieQueryActivity", null},
                 {"听听", "com.zenratix.activity.XMLYGroupActivity", null},
                 {"大病筹款", WYWebActivity.class.getName(), null},
-                {"万年历", WXPayWebActivity.class.getName(), "万年历"},
+                {"万年历", WXPayWebActivity.class.getName(), null},
                 {"天气", PayOrderActivity.class.getName(), null},
                 {"打卡领钱", "com.zenratix.activity.Gold_MissionActivity", null},
                 {"看视频赚金币", "com.zenratix.activity.BaiduVideoActivity", "看视频"},
@@ -134,6 +134,9 @@ public class WebRoutingTest {
                 assertEquals(route[0], route[2], intent.getStringExtra("title"));
             }
         }
+        AppRouter.routerJump(main, "万年历");   // its title in WXPayWebActivity's title bar
+        WXPayWebActivity calendar = open(next(main));
+        assertEquals("万年历", text(calendar, R.id.titlebar_name));
         // routes the server answers first
         AppRouter.routerJump(main, "优惠充值");
         Intent recharge = nextAfterServer(main);

@@ -78,6 +78,10 @@ public class WebServicesTest {
         Intent bus = next(discover);
         assertEquals(MyWebView.class.getName(), screen(bus));
         assertEquals("汽车票", bus.getStringExtra("title"));
+        RecyclerView life = item(sections, 1).findViewById(R.id.discover_container_item_rv);
+        item(life, 1).performClick();   // 万年历: its title in the title bar
+        WXPayWebActivity calendar = open(next(discover));
+        assertEquals("万年历", text(calendar, R.id.titlebar_name));
     }
 
     @Test
