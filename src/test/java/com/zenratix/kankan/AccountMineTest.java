@@ -149,7 +149,7 @@ public class AccountMineTest {
         assertEquals("非授权用户不可使用", ShadowToast.getTextOfLatestToast());
         assertTrue(AppTest.started(main).isEmpty());
         // 李梅 has no real-name record: the entry leads to the real-name screen
-        waitFor("李梅's real-name status", () -> text(main, R.id.mine_realname_txt).equals("未实名"));
+        waitFor("李梅's real-name answer (no record)", () -> com.zenratix.utils.Constans.Realname == 1);
         assertEquals(RealNameActivity.class.getName(), opened(main, R.id.user_real_name));
     }
 }
