@@ -118,6 +118,8 @@ public class IdentityEssCardTest {
         waitFor("the kinship names", () -> text(item(names, 3), R.id.ship).equals("母亲"));
         click(item(names, 3));
         waitFor("the new remark", () -> cardsOnServer().endsWith("王秀英/母亲/false"));
+        // the screen fetches the list again after a remark: the user deletes from the list it shows then
+        waitFor("the list again", () -> text(item(editable, 1), R.id.remarks).equals("母亲"));
 
         click(item(editable, 1).findViewById(R.id.delete_list));
         Dialog sure = IdentityTest.dialog();
