@@ -84,7 +84,6 @@ public class CivilCaptureTest {
     }
 
     static final String HUANG = "110105194511110262";   // 黄友福: verified at once
-    static final String HE = "110105194703150242";      // 何桂芳: verified at once
     static final String WU = "110108196602040464";      // 吴桂兰: the face does not match
     static final String SUN = "310115197809032248";     // 孙丽华, 48: review with ID-card photos
     static final String ZHOU = "330102201203150371";    // 周小宇, 14: review with ID-card photos
@@ -93,6 +92,8 @@ public class CivilCaptureTest {
     @Before
     public void setUp() throws Exception {
         AppTest.prepare();
+        // records of earlier tests are gone (a person is verified once a year)
+        com.zenratix.server.LocalServer.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
@@ -200,15 +201,15 @@ public class CivilCaptureTest {
 
     @Test
     public void whereThePhoneWasLocatedIsTheVerificationsPlace() throws Exception {
-        // 何桂芳 is registered in Beijing; the phone is in Hangzhou and 民政认证 locates it
+        // 黄友福 is registered in Beijing; the phone is in Hangzhou and 民政认证 locates it
         CivilBaseDataTest.deviceIn("浙江省", "杭州市", "西湖区", "北山街", 30.26, 120.15);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        Civil_facelive live = (Civil_facelive) verification("何桂芳", HE, true);
+        Civil_facelive live = (Civil_facelive) verification("黄友福", HUANG, true);
         showFace(live);
         Civil_Success page = CivilAffairsTest.open(CivilAffairsTest.nextScreen(live), Civil_Success.class);
         assertEquals("浙江省杭州市西湖区北山街", text(page, R.id.success_address));
-        Object record = records(HE).get(0);
+        Object record = records(HUANG).get(0);
         assertEquals("浙江省杭州市西湖区北山街", record.getClass().getField("recordAddress").get(record));
     }
 
