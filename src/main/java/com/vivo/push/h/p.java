@@ -16,7 +16,7 @@ public final class p extends ag {
      * Stays -1 until the fallback is scheduled. The callback path cancels the timer through this
      * id.
      */
-    int d = -1;
+    volatile int d = -1;
 
     p(com.vivo.push.w pushCommand) {
         super(pushCommand);
@@ -50,10 +50,10 @@ public final class p extends ag {
             return;
         }
         // hand the notification to the extension service and schedule a fallback ack for when it expires
-        com.vivo.push.util.i.a().execute(new q(this, arriveCommand, info));
         // The fallback fires one second before h() seconds run out. For example, h() = 10 gives a
         // 9000 ms delay.
         this.d = com.vivo.push.util.f.a().a(new s(this, arriveCommand, info), ((long) (arriveCommand.h() - 1)) * 1000);
+        com.vivo.push.util.i.a().execute(new q(this, arriveCommand, info));
         com.vivo.push.util.w.c("OnExtensionNotificationArriveTask", "dispatch to service:" + arriveCommand.k() + " arriveTime" + arriveCommand.g() + " taskId:" + this.d);
     }
 }
