@@ -17,11 +17,10 @@ final class r implements IExtensionCallback {
         p task = this.a.c;
         com.vivo.push.b.m arrived = this.a.a;
         // only the first finish (callback or expiry) acks to core
-        if (task.e.get()) {
+        if (!task.e.compareAndSet(false, true)) {
             com.vivo.push.util.w.c("OnExtensionNotificationArriveTask", "already ack to core");
             return;
         }
-        task.e.set(true);
         com.vivo.push.b.m ack = new com.vivo.push.b.m();
         ack.a(remoteNotificationContent);
         ack.c(arrived.k());
