@@ -322,6 +322,8 @@ public class BaiduVideoActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isPouse = false;
+        handler.removeCallbacksAndMessages(null);
 
     }
 
@@ -370,8 +372,8 @@ public class BaiduVideoActivity extends FragmentActivity {
                             mNewsProgress.setVisibility(View.GONE);
                         }
 
-                        isFirst = true;
                     }
+                    isFirst = true;
 
                 }
 
@@ -412,6 +414,7 @@ public class BaiduVideoActivity extends FragmentActivity {
                 // A vertical move of at least 200 px counts as a swipe. The !isPouse check keeps a
                 // second message chain from starting and doubling the speed.
                 if (Math.abs(v) >= 200 && !isPouse) {
+                    handler.removeCallbacksAndMessages(null);
                     isPouse = true;
                     mMoveTime = System.currentTimeMillis();
                     addProgress(lastProgress);
