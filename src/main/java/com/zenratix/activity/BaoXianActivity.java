@@ -102,7 +102,7 @@ public class BaoXianActivity extends BasicActivity {
                 }
 
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
     }
