@@ -239,18 +239,35 @@ public class CertificationRecordActivity extends BasicActivity {
                         // The list and title are left untouched; only the name reverts to the
                         // previous selection.
                         province_name = before_province_name;
+                        finishIndicator(requestStyle);
                     }
                 }else{
                     System.out.println("错误码-->"+response.code());
+                    finishIndicator(requestStyle);
                 }
             }
 
             @Override
             public void onFailure(Call<ClassInfo<List<CertificationRecord>>> call, Throwable t) {
                 System.out.println("https测试-->"+t.toString());
+                if(requestStyle!=0){
+                    page--;
+                }
+                finishIndicator(requestStyle);
             }
         });
 
+    }
+
+    private void finishIndicator(int requestStyle){
+        if(publishListRefreshLayout==null){
+            return;
+        }
+        if(requestStyle==0){
+            publishListRefreshLayout.finishRefreshing();
+        }else{
+            publishListRefreshLayout.finishLoadmore();
+        }
     }
 
     @ClickStatiscs
