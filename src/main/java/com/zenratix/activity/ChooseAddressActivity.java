@@ -171,8 +171,7 @@ public class ChooseAddressActivity extends BaseActivity {
     }
 
     private void initHot() {
-        try {
-            InputStream open = getAssets().open("hot_city.txt");
+        try (InputStream open = getAssets().open("hot_city.txt")) {
             ByteArrayOutputStream result = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024 * 4];
             int length;
@@ -213,8 +212,7 @@ public class ChooseAddressActivity extends BaseActivity {
     }
 
     private void initData() {
-        try {
-            InputStream open = getAssets().open("city.txt");
+        try (InputStream open = getAssets().open("city.txt")) {
             ByteArrayOutputStream result = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024 * 4];
             int length;
