@@ -81,7 +81,7 @@ public class CustNameChange extends MyActivity {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                            ToastUtil.showToast("修改失败，请检查网络后重试");
                         }
                     });
                 } catch (Exception e) {
