@@ -137,6 +137,7 @@ public class DetectFaceActivity extends BaseActivity {
     private float liveFace = 0.05f;
     private boolean staticState = false;
     private EngineWrapper mEngineWrapper;
+    private OrientationEventListener mOrientationListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,7 +204,7 @@ public class DetectFaceActivity extends BaseActivity {
             }
         });
         try {
-            OrientationEventListener mOrientationListener = new OrientationEventListener(this) {
+            mOrientationListener = new OrientationEventListener(this) {
                 @Override
                 public void onOrientationChanged(int i) {
                     // Angles in (45, 315] count as not upright. A reading of -1, which the
@@ -302,6 +303,10 @@ public class DetectFaceActivity extends BaseActivity {
                     if (isFirstGo) {
                         isFirstGo = false;
                         new InitCameraAsyncTask().execute("");
+                    } else if (ready_count < 0) {
+                        previewSize = null;
+                        mFaceList.clear();
+                        kong();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -561,12 +566,13 @@ public class DetectFaceActivity extends BaseActivity {
 
     /**
      * Reopens the camera with id KKConfig.front and resets the mouth counters and frame gate.
-     * start_time and mFaceList are left as they are.
+     * start_time is left as it is, and mFaceList is cleared.
      */
     void kongs() {
         releaseCamera();
         camera = Camera.open(KKConfig.front);
         setParameter();
+        mFaceList.clear();
         isOne = false;
         count_heads = 0;
         open_count = 0;
@@ -703,6 +709,9 @@ public class DetectFaceActivity extends BaseActivity {
         releaseCamera();
         please_wait_dialog_02.dismiss();
         handler.removeCallbacks(runnable);
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         // The next launch starts on camera id 1 again.
         KKConfig.front = 1;
         if (mEngineWrapper != null) {
