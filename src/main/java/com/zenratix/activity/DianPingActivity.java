@@ -31,6 +31,7 @@ import com.zenratix.utils.SharedPreferencesUtil;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -75,6 +76,7 @@ public class DianPingActivity extends Activity {
      * finish.
      */
     private TwinklingRefreshLayout loadmore;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -111,6 +113,12 @@ public class DianPingActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     private void initrefresh() {
         ProgressLayout headerView = new ProgressLayout(this);
         dianpingRefreshLayout.setHeaderView(headerView);
@@ -139,9 +147,9 @@ public class DianPingActivity extends Activity {
 
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                // Only resets the page counter; no request is made here, and the list already
-                // shown is kept.
+                // Resets the page counter and reloads the first page, which replaces the list.
                 Page = 1;
+                initRXData();
                 refreshLayout.finishRefreshing();
                 super.onRefresh(refreshLayout);
             }
@@ -183,10 +191,6 @@ public class DianPingActivity extends Activity {
      * 点评数据的获取
      */
     private void initRXData() {
-        // Each call builds a new adapter over the same list and the current access_token.
-        dianpingRv.setLayoutManager(new LinearLayoutManager(this));
-        myDianPingAdapter = new MyDianPingAdapter(DianPingActivity.this, list, access_token);
-        dianpingRv.setAdapter(myDianPingAdapter);
         OtherRequest otherRequest = new Retrofit.Builder().baseUrl("https://openapi.dianping.com/router/").
                 addConverterFactory(GsonConverterFactory.create()).
                 addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(OtherRequest.class);
@@ -224,15 +228,28 @@ public class DianPingActivity extends Activity {
                 .subscribe(new Observer<DianPingShopBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(DianPingShopBean dianPingShopBean) {
                         List<DianPingShopBean.DataEntity.ResultsEntity> results = dianPingShopBean.getData().getResults();
-                        // list keeps every page loaded so far, so it grows with each load-more.
+                        // The adapter is built once, over list and the access_token of the first response.
+                        if (myDianPingAdapter == null) {
+                            dianpingRv.setLayoutManager(new LinearLayoutManager(DianPingActivity.this));
+                            myDianPingAdapter = new MyDianPingAdapter(DianPingActivity.this, list, access_token);
+                            dianpingRv.setAdapter(myDianPingAdapter);
+                        }
+                        // list keeps every page loaded since the last refresh; a first page replaces it.
+                        if (Page == 1) {
+                            list.clear();
+                        }
                         list.addAll(results);
-                        myDianPingAdapter.addData(list);
+                        if (Page == 1) {
+                            myDianPingAdapter.notifyDataSetChanged();
+                        } else {
+                            myDianPingAdapter.addData(list);
+                        }
                         // loadmore is null on the first load, so the footer is only finished for a
                         // pull-up, and only once.
                         if (myDianPingAdapter!=null&&loadmore!=null){
@@ -243,7 +260,11 @@ public class DianPingActivity extends Activity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (loadmore != null) {
+                            Page--;
+                            loadmore.finishLoadmore();
+                            loadmore = null;
+                        }
                     }
 
                     @Override

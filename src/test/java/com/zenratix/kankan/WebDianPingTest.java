@@ -84,4 +84,24 @@ public class WebDianPingTest {
         list.scrollToPosition(26);
         waitFor("the farthest shop", () -> text(item(list, 26), R.id.shop_name).equals("夜上海(徐家汇店)"));
     }
+
+    @Test
+    public void pullingDownReloadsTheFirstPage() throws Exception {
+        AppTest.startMain();
+        CivilBaseDataTest.deviceIn("上海市", "上海市", "黄浦区", "人民大道", 31.2304, 121.4737);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        DianPingActivity shops = Robolectric.buildActivity(DianPingActivity.class).setup().get();
+        RecyclerView list = shops.findViewById(R.id.dianping_rv);
+        TwinklingRefreshLayout layout = shops.findViewById(R.id.dianping_refreshLayout);
+        waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 25);
+        layout.startLoadMore();
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 27);
+        // pulling down shows the first page again; pulling up then adds the second page once
+        layout.startRefresh();
+        waitFor("the first page again", () -> list.getAdapter().getItemCount() == 25);
+        layout.startLoadMore();
+        AppTest.settle(1000);
+        assertEquals(27, list.getAdapter().getItemCount());
+    }
 }
