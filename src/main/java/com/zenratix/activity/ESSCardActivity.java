@@ -446,7 +446,7 @@ public class ESSCardActivity extends BasicActivity {
                     verify = VerifyID.IDCardValidate(num);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    verify = "0";
+                    verify = "";
                 }
                 if (!verify.equals("0")) {
                     ToastUtil.showToast("证件号码识别错误,请重新拍摄!");
@@ -523,7 +523,7 @@ public class ESSCardActivity extends BasicActivity {
         if (!sb.toString().equals(s.toString())) {//不相等
             //因为插入了空格可能导致光标位置错乱，所以，需要重新设置光标位置
             int index = start + 1;
-            if (sb.charAt(start) == ' ') {
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {
@@ -536,7 +536,7 @@ public class ESSCardActivity extends BasicActivity {
             }
             mEditId.setText(sb.toString());
 
-            mEditId.setSelection(index);
+            mEditId.setSelection(Math.min(index, sb.length()));
         }
     }
 
