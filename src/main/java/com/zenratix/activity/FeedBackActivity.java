@@ -204,7 +204,7 @@ public class FeedBackActivity extends BasicActivity {
             case R.id.help:
                 Intent intent = new Intent(this, CommonWebActivity.class);
                 intent.putExtra("titlebarName", "反馈详情");
-                intent.putExtra("url","http://nginx.example/lesson/award/feedback/index.html?userId="+Constans.user.getId());
+                intent.putExtra("url","http://nginx.example/lesson/award/feedback/index.html?userId="+(Constans.user != null ? Constans.user.getId() : user_id));
                 startActivity(intent);
                 break;
         }
@@ -367,8 +367,16 @@ public class FeedBackActivity extends BasicActivity {
                 String selectionArgs[] = {id};
                 filePath = getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
             } else if (isDownloadsDocument(uri)) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
-                filePath = getDataColumn(context, contentUri, null, null);
+                if (documentId != null && documentId.startsWith("raw:")) {
+                    filePath = documentId.substring(4);
+                } else {
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                        filePath = getDataColumn(context, contentUri, null, null);
+                    } catch (NumberFormatException e) {
+                        filePath = getDataColumn(context, uri, null, null);
+                    }
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             filePath = getDataColumn(context, uri, null, null);
@@ -400,6 +408,8 @@ public class FeedBackActivity extends BasicActivity {
                 return cursor.getString(index);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
             if (null != cursor)
                 cursor.close();
         }
