@@ -294,6 +294,7 @@ public class GoldExchangeToWxActivity extends BasicActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast("提现异常,请稍后再试!");
                             }
                         }
                     });
@@ -388,6 +389,9 @@ public class GoldExchangeToWxActivity extends BasicActivity {
     }
 
     private void validateBind() {
+        if (null == Constans.user) {
+            return;
+        }
         int userId = Constans.user.getId();
         Map<String, String> map = new HashMap<>();
         map.put("userid", userId + "");
@@ -442,7 +446,7 @@ public class GoldExchangeToWxActivity extends BasicActivity {
             super.onComplete(platform, action, data);
             if (platform.toString().equals("WEIXIN")) {
                 openid = data.get("openid");
-                iconUrl = data.get("iconurl");
+                final String wxIconUrl = data.get("iconurl");
                 screen_name = data.get("screen_name");
                 uid = data.get("uid");
                 accessToken = data.get("accessToken");
@@ -455,7 +459,7 @@ public class GoldExchangeToWxActivity extends BasicActivity {
                 map.put("fromModel", 1+"");
                 String users = Uri.encode(screen_name);
                 map.put("screenname", screen_name);
-                map.put("iconurl", iconUrl);
+                map.put("iconurl", wxIconUrl);
                 map.put("openid", openid);
                 map.put("token", accessToken);
                 long requestTimeStamp = System.currentTimeMillis();
@@ -467,7 +471,7 @@ public class GoldExchangeToWxActivity extends BasicActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                Call<ResponseBody> call = goldRequest.create(News2Money.class).bindWx(Constans.user.getId(), users, iconUrl, openid, uid, accessToken, Constans.user.getTelphone(),1,"1",requestTimeStamp, 502, "kkmz", signcode);
+                Call<ResponseBody> call = goldRequest.create(News2Money.class).bindWx(Constans.user.getId(), users, wxIconUrl, openid, uid, accessToken, Constans.user.getTelphone(),1,"1",requestTimeStamp, 502, "kkmz", signcode);
                 call.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -480,6 +484,7 @@ public class GoldExchangeToWxActivity extends BasicActivity {
                                 int code = object.getInt("code");
                                 if(code==0){
                                     ToastUtil.showToast("绑定成功!");
+                                    iconUrl = wxIconUrl;
                                     mBindWx.setText("已绑定微信" + "  ");
                                     RequestOptions options = new RequestOptions().transform(new CropCircleTransformation());
                                     Glide.with(GoldExchangeToWxActivity.this).load(iconUrl)
