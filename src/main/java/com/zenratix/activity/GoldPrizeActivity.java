@@ -208,7 +208,10 @@ public class GoldPrizeActivity extends BaseActivity {
                             // "未领取(3)".
                             mTabTwoText.setText("未领取(" + noTake.size() + ")");
                             prizeAdapter.notifyDataSetChanged();
+                            mNoPrize.setVisibility(View.GONE);
                         } else {
+                            mTabTwoText.setText("未领取(" + noTake.size() + ")");
+                            prizeAdapter.notifyDataSetChanged();
                             mNoPrize.setVisibility(View.VISIBLE);
                         }
                     } else {
