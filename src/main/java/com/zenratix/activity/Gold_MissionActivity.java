@@ -798,6 +798,7 @@ public class Gold_MissionActivity extends BasicActivity {
                             taskstatusBean.setStatus(304);
                             list.clear();
                             list.add(goldMissionStatus);
+                            daySignAdapter.notifyDataSetChanged();
                             int goldCenter = Integer.parseInt(mCanUseGold.getText().toString()) + body.getResult().getScore();
                             startAnimation(mCanUseGold, goldCenter + "", 1000);
                         } else {
@@ -1014,6 +1015,9 @@ public class Gold_MissionActivity extends BasicActivity {
 
                         @Override
                         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {//视频播放完成后，奖励验证回调，rewardVerify：是否有效，rewardAmount为奖励数量，rewardName为奖励名称
+                            if (!rewardVerify) {
+                                return;
+                            }
                             long reqStamp = System.currentTimeMillis();
                             // taskproperty, taskId, recordId and position are read here, when the
                             // reward is verified, not when the ad was requested. A second icon tap
