@@ -410,6 +410,9 @@ public class HomeSearchActivity extends Activity implements XMLYtjAdapter.XmlyIt
                 SharedPreferencesUtil.remove("home_search_txt", this, "search_history");
                 homeSearchContainer.setVisibility(View.GONE);
                 break;
+            case R.id.home_search_input_delet:
+                homeSearchEt.setText("");
+                break;
         }
     }
 
@@ -429,10 +432,24 @@ public class HomeSearchActivity extends Activity implements XMLYtjAdapter.XmlyIt
                 String name = (String) jsonObject.get("name");
                 String type = (String) jsonObject.get("type");
                 String className = (String) jsonObject.get("className");
-                // Type "1" routes by name. Every other type starts the activity named by
+                // Type "1" routes by name. Type "3" opens className as a URL in MyWebView. Type
+                // "4" opens a small program. Every other type starts the activity named by
                 // className.
                 if (type.equals("1")) {
                     AppRouter.routerJump(this, name);
+                } else if (type.equals("3")) {
+                    Intent intent = new Intent(this, MyWebView.class);
+                    intent.putExtra("title", name);
+                    intent.putExtra("url", className);
+                    startActivity(intent);
+                } else if (type.equals("4")) {
+                    String zyappid = "";
+                    if (className.contains(",")) {
+                        String[] split = className.split(",");
+                        className = split[0];
+                        zyappid = split[1];
+                    }
+                    OtherUtils.smallProgram(this, className, zyappid);
                 } else {
                     Class<?> aClass = Class.forName(className);
                     Intent intent = new Intent(this, aClass);

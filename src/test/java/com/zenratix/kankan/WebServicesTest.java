@@ -183,4 +183,21 @@ public class WebServicesTest {
         assertEquals(null, RuntimeEnvironment.getApplication().getSharedPreferences("home_search_txt", Context.MODE_PRIVATE)
                 .getString("search_history", null));
     }
+
+    @Test
+    public void aWebPageInTheHistoryOpensAgain() throws Exception {
+        AppTest.startLoggedIn(AppTest.PHONE_A, AppTest.PASSWORD_A);
+        HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        ListView results = search.findViewById(R.id.search_lv);
+        waitFor("the search entries", () -> results.getAdapter() != null);
+        ((EditText) search.findViewById(R.id.home_search_et)).setText("计算器");
+        waitFor("the calculator row", () -> results.getAdapter().getCount() == 1);
+        shadowOf(results).performItemClick(0);
+        next(search);
+        AppTest.idle(100);
+        item(search.findViewById(R.id.home_search_rv), 0).performClick();
+        Intent again = next(search);
+        assertEquals(MyWebView.class.getName(), screen(again));
+        assertEquals("https://h5.app.example/appH5/calculator/index.html", again.getStringExtra("url"));
+    }
 }
