@@ -47,7 +47,7 @@ public class HtmlActivity extends Activity {
         settings.setLoadWithOverviewMode(true);
         settings.setDomStorageEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         mHtmlWeb.setWebViewClient(WebViewUtil.appSchemeClient(this));
     }
 
