@@ -134,9 +134,11 @@ public class InsuranceActivity extends BaseActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-            if (mWebviewFragment != null){
-                if (mWebviewFragment.isVisibleToUser){
-                    if (mWebviewFragment.onKeyDown(keyCode, event)){
+            WebviewFragment current = mFragmentArrayList.isEmpty() ? null
+                    : (WebviewFragment) mFragmentArrayList.get(mInsurancePager.getCurrentItem());
+            if (current != null){
+                if (current.isVisibleToUser){
+                    if (current.onKeyDown(keyCode, event)){
                         return true;
                     }
                 }
