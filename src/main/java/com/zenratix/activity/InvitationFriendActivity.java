@@ -167,6 +167,8 @@ public class InvitationFriendActivity extends BaseActivity {
                             } else {
                                 mNoInvitation.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            mNoInvitation.setVisibility(View.VISIBLE);
                         }
 
                     } else {
@@ -228,7 +230,7 @@ public class InvitationFriendActivity extends BaseActivity {
             case R.id.invitation_button:
                 String userid = Constans.user.getTelphone();
                 String s = "http://share.example/lesson/award/shareapp/index.html?userid=" + Constans.user.getId() + "&telephone=" + userid;
-                UMShareActionImp shareActionImp = new UMShareActionImp(InvitationFriendActivity.this, s, R.drawable.about_logo, "安全认证 轻松领钱", "邀您一起拿金币,赢大奖!", SHARE_MEDIA.WEIXIN, new com.zenratix.thirdclass.UMShareListenerImp());
+                UMShareActionImp shareActionImp = new UMShareActionImp(InvitationFriendActivity.this, s, R.drawable.about_logo, "安全认证 轻松领钱", "邀您一起拿金币,赢大奖!", SHARE_MEDIA.WEIXIN, umShareListenerImp);
                 shareActionImp.toShare();
                 break;
             case R.id.intro_detail:

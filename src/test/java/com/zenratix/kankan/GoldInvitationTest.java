@@ -80,4 +80,13 @@ public class GoldInvitationTest {
         assertTrue(ShadowDialog.getLatestDialog() == rules);
         assertEquals(1, GoldMissionTest.goldToday("邀请好友奖励"));
     }
+
+    @Test
+    public void sharingTheLinkPaysTheShareGold() throws Exception {
+        AppTest.startLoggedIn(AppTest.PHONE_A, AppTest.PASSWORD_A);
+        InvitationFriendActivity invite = Robolectric.buildActivity(InvitationFriendActivity.class).setup().get();
+        AppTest.idle(100);
+        invite.findViewById(R.id.invitation_button).performClick();
+        waitFor("the share's gold", () -> GoldMissionTest.goldToday("分享邀请") == 1);
+    }
 }
