@@ -166,8 +166,8 @@ public class JinTieQueryActivity extends MyActivity {
             request.faFang(idcardEn).enqueue(new Callback<JinTieFaFangBean>() {
                 @Override
                 public void onResponse(Call<JinTieFaFangBean> call, Response<JinTieFaFangBean> response) {
+                    myLoading.dismiss();
                     if (response.isSuccessful() && response != null) {
-                        myLoading.dismiss();
                         int code = response.body().getState();
                         switch (code) {
                             // State 200 with an empty list shows the no-data image. A non-empty
@@ -184,6 +184,7 @@ public class JinTieQueryActivity extends MyActivity {
                                 jintiefafangRv.setLayoutManager(new LinearLayoutManager(JinTieQueryActivity.this));
                                 JinTieFaFangAdapter jinTieFaFangAdapter = new JinTieFaFangAdapter(JinTieQueryActivity.this, resultBeans);
                                 jintiefafangRv.setAdapter(jinTieFaFangAdapter);
+                                jintiefafangRv.setVisibility(View.VISIBLE);
                                 btLayout.setVisibility(View.GONE);
                                 jintiefafangNodataimg.setVisibility(View.GONE);
                                 break;
