@@ -3,6 +3,7 @@ package com.zenratix.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
@@ -91,7 +92,7 @@ public class LuckDrawActivity extends Activity {
             Intent intent = new Intent(LuckDrawActivity.this, LoginActivity.class);
             startActivity(intent);
             finish();
-
+            return;
         }
 
         mTitlebarName.setText("金币抽奖");
@@ -115,9 +116,16 @@ public class LuckDrawActivity extends Activity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel:")) {
                     return true;
-                } else {
+                } else if (isOwnPage(url)) {
                     view.loadUrl(url);
 
+                } else {
+                    // a foreign page opens in the browser, away from this page's bridge and user data
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }
@@ -234,10 +242,16 @@ public class LuckDrawActivity extends Activity {
         }, "android");
     }
 
+    private boolean isOwnPage(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(url).getHost())
+                || host.equalsIgnoreCase(Uri.parse(get).getHost()));
+    }
+
     private void set() {
         setting = x5webView.getSettings();
         //为了允许https页面访问http
-        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setting.setUseWideViewPort(true);
         setting.setLoadWithOverviewMode(true);
         setting.setUseWideViewPort(true);
