@@ -133,6 +133,12 @@ public class OtherSocailResourceActivity extends BasicActivity implements OtherR
         initTitle(1);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Schedules the opposite message 2000 ms out. Only 1 and 2 schedule anything.
      */
