@@ -42,7 +42,7 @@ public class PersonalAdActivity extends BasicActivity{
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ad_switch:
-                // The switch toggles itself. Its state is only logged here and saved in onDestroy.
+                // The switch toggles itself. Its state is only logged here and saved in onPause and onDestroy.
                 LogUtils.info("check:"+mAdSwitch.isChecked());
                 break;
             case R.id.about_return:
@@ -68,9 +68,16 @@ public class PersonalAdActivity extends BasicActivity{
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Persist the ad switch state whenever the activity leaves the foreground.
+        SPUtil.setParam(this,"mAdCheckBox",mAdSwitch.isChecked());
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The ad switch state is written only here, when the activity is destroyed.
+        // The ad switch state is also written here, when the activity is destroyed.
         SPUtil.setParam(this,"mAdCheckBox",mAdSwitch.isChecked());
     }
 
