@@ -77,12 +77,14 @@ public class ShenBaoActivity extends MyActivity {
                     int state = response.body().getState();
                     if (state == 200) {
                         List<ShenLingBean.ResultBean> result = response.body().getResult();
-                        // An empty list leaves the RecyclerView with no layout manager or adapter.
-                        // The no-data image also stays hidden in that case.
+                        // An empty list hides the RecyclerView and shows the no-data image.
                         if (result.size() != 0) {
                             shenbaoRv.setLayoutManager(new LinearLayoutManager(ShenBaoActivity.this));
                             ShenlingRvAdapter shenlingRvAdapter = new ShenlingRvAdapter(ShenBaoActivity.this, result);
                             shenbaoRv.setAdapter(shenlingRvAdapter);
+                        } else {
+                            shenbaoRv.setVisibility(View.GONE);
+                            nodataimg.setVisibility(View.VISIBLE);
                         }
                     } else if (state == 500) {
                         shenbaoRv.setVisibility(View.GONE);
@@ -141,9 +143,11 @@ public class ShenBaoActivity extends MyActivity {
                 if (OtherUtils.isEmpty(bitmap)) {
                     ToastUtil.showToast("请重新拍摄");
                 } else {
-                    // A compressed copy is passed to the current menu together with the ID number.
+                    // A compressed copy is passed to the current menu, if one exists, together with the ID number.
                     Bitmap bitmap1 = FileUtils.YaSuoIdCardBitmap(bitmap);
-                    shenlingQueryMenu.sendIMG(bitmap1,NUM);
+                    if (shenlingQueryMenu != null) {
+                        shenlingQueryMenu.sendIMG(bitmap1,NUM);
+                    }
                 }
             }
             else {
