@@ -98,12 +98,22 @@ public class TakePhotoCameraActivity extends Activity implements View.OnClickLis
 
     private void savePhoto(byte[] data) {
         String path = OtherUtils.getUseCameraPath();
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(path);
+            out = new FileOutputStream(path);
             out.write(data);
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (camera != null) {
+                camera.startPreview();
+            }
             taking = false;
             ToastUtil.showToast("照片保存失败,请重拍!");
             return;
