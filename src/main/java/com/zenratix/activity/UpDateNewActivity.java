@@ -89,6 +89,7 @@ public class UpDateNewActivity extends Activity {
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
+                    if (body != null) body.close();
                     onFailure(call, new IOException("HTTP " + response.code()));
                     return;
                 }
@@ -106,6 +107,9 @@ public class UpDateNewActivity extends Activity {
                             showProgress((int) (done * 100 / total));
                         }
                     }
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 } finally {
                     out.close();
                     in.close();
