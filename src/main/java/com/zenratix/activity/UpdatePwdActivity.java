@@ -95,7 +95,7 @@ public class UpdatePwdActivity extends BasicActivity {
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                     if (response.isSuccessful() && response != null) {
                                         ResponseBody body = response.body();
-                                        int code = 0;
+                                        int code = -1;
                                         try {
                                             code = new JSONObject(body.string()).getInt("code");
                                         } catch (JSONException e) {
