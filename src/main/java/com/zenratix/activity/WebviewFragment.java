@@ -102,7 +102,7 @@ public class WebviewFragment extends BaseWebViewFragment {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
         settings.setDefaultTextEncodingName("utf-8");
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setDomStorageEnabled(true);
 
         mFragmentWebview.setWebViewClient(new WebViewClient() {
@@ -165,6 +165,10 @@ public class WebviewFragment extends BaseWebViewFragment {
                 }
                 @Override
                 public void onFail() {
+                    if (mUploadCallbackAboveL != null) {
+                        mUploadCallbackAboveL.onReceiveValue(null);
+                        mUploadCallbackAboveL = null;
+                    }
                 }
             }, Manifest.permission.CAMERA);
     }
@@ -213,7 +217,7 @@ public class WebviewFragment extends BaseWebViewFragment {
         });
         dialog.setCancelable(false);
         dialog.show();
-        if (!mIsCliick) {
+        if (!mIsCliick && !dialog.isShowing()) {
             if (mUploadCallbackAboveL != null) {
                 mUploadCallbackAboveL.onReceiveValue(null);
             }
@@ -231,13 +235,14 @@ public class WebviewFragment extends BaseWebViewFragment {
         if (type.equals(".mp4")) {
             intent.putExtra("android.intent.extras.CAMERA_FACING", 1); // 调用前置摄像头
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1); //视频质量
+            imageUri = null;
         } else {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
             String fileName = sdf.format(new Date());
             File dir = MyApplication.context.getExternalFilesDir("kankan");
             File mFile = new File(Objects.requireNonNull(dir).getAbsolutePath(), fileName + type);
             if (action.equals(Intent.ACTION_PICK)) {
-                String IMAGE_UNSPECIFIED = "CallImage/*";
+                String IMAGE_UNSPECIFIED = "image/*";
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_UNSPECIFIED);
             }
             tempFile = mFile;
@@ -263,6 +268,13 @@ public class WebviewFragment extends BaseWebViewFragment {
                 } catch (Exception e) {
                     LogUtils.info("上传:" + e.getMessage() + e.getLocalizedMessage());
                     e.printStackTrace();
+                    if (mUploadCallbackAboveL != null) {
+                        try {
+                            mUploadCallbackAboveL.onReceiveValue(null);
+                        } catch (Exception ignored) {
+                        }
+                        mUploadCallbackAboveL = null;
+                    }
                 }
             } else {
                 Toast.makeText(mActivity, "发生错误", Toast.LENGTH_LONG).show();
@@ -281,12 +293,12 @@ public class WebviewFragment extends BaseWebViewFragment {
                     Log.e("FileChooser", "系统返回URI：" + result.toString());
                     mUploadCallbackAboveL.onReceiveValue(results);
                 } else {
-                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL.onReceiveValue(imageUri != null ? new Uri[]{imageUri} : null);
                 }
             } else {
-                Log.e("FileChooser", "自定义结果：" + imageUri.toString());
+                Log.e("FileChooser", "自定义结果：" + imageUri);
                 try {
-                    mUploadCallbackAboveL.onReceiveValue(new Uri[]{imageUri});
+                    mUploadCallbackAboveL.onReceiveValue(imageUri != null ? new Uri[]{imageUri} : null);
                 } catch (Exception e) {
                     mUploadCallbackAboveL.onReceiveValue(null);
                     LogUtils.info("接受文件:" + e.getLocalizedMessage() + e.getMessage());
@@ -364,6 +376,10 @@ public class WebviewFragment extends BaseWebViewFragment {
 
                         @Override
                         public void onFail() {
+                            if (mUploadCallbackAboveL != null) {
+                                mUploadCallbackAboveL.onReceiveValue(null);
+                                mUploadCallbackAboveL = null;
+                            }
                         }
                     }, Manifest.permission.CAMERA);
 
