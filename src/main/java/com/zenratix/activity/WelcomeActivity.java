@@ -328,6 +328,9 @@ public class WelcomeActivity extends AppCompatActivity {
         }
         // Fallback that opens the main page 5000 ms after the request, whatever the ad is doing.
         // This is earlier than the 5500 ms load timeout passed to loadSplashAd.
+        if (isFinishing()) {
+            return;
+        }
         if (timer == null) {
             timer = new Timer();
         }
