@@ -413,7 +413,7 @@ public class XMLYGroupActivity extends XMLYBaseActivty {
                 // holds while the flipper has exactly the children setMSG added, in list order.
                 int displayedChild = vf.getDisplayedChild();
                 //通过这个展开的子view获取流量数据中对应位置的数据
-                String txt = list.get(displayedChild);
+                String txt = list == null ? null : list.get(displayedChild);
                 intent = new Intent(this, XMLYSearchActivity.class);
                 intent.putExtra("searchtxt", txt);
                 startActivity(intent);
