@@ -271,12 +271,13 @@ public class LoginActivity extends BaseActivity implements com.zenratix.basemvp.
 
                 @Override
                 public void onFailure(Call<RealNameBean> call, Throwable t) {
-
+                    ToastUtil.showToast("网络异常!");
                 }
             });
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast("网络异常!");
         }
 
     }
@@ -544,15 +545,10 @@ public class LoginActivity extends BaseActivity implements com.zenratix.basemvp.
                                                                     Constans.user = userinfo1;
                                                                     KKAddSdk.appLogin(userinfo1.getId(), userinfo1.getTelphone(), 0);
                                                                     getDataSuccess(userinfo1);
-                                                                    String cus_name = userinfo1.getCus_name();
                                                                     String telphone = userinfo1.getTelphone();
                                                                     String cus_password = userinfo1.getCus_password();
                                                                     SharedPreferencesUtil.putAccount("cusname", telphone);
                                                                     SharedPreferencesUtil.putAccount("cuspw", cus_password);
-                                                                    String telphone1 = DES.decrypt(userinfo1.getTelphone());
-                                                                    int id = userinfo1.getId();
-                                                                    int account_type = userinfo1.getAccount_type();
-                                                                    reFreshToken(cus_name, telphone1, id, account_type);
                                                                 }
                                                             }
                                                         }
@@ -560,6 +556,7 @@ public class LoginActivity extends BaseActivity implements com.zenratix.basemvp.
                                                         @Override
                                                         public void onFailure(Call<UserLogin> call, Throwable t) {
                                                             System.out.println(t.getMessage());
+                                                            ToastUtil.showToast("网络异常!");
                                                         }
                                                     });
                                         } catch (Exception e) {
@@ -579,17 +576,11 @@ public class LoginActivity extends BaseActivity implements com.zenratix.basemvp.
                                 }
                                 String cuspw = userinfo.getCus_password();
                                 String telphone = userinfo.getTelphone();
-                                String cus_name = userinfo.getCus_name();
                                 SharedPreferencesUtil.putAccount("cusname", telphone);
                                 SharedPreferencesUtil.putAccount("cuspw", cuspw);
                                 Constans.user = userinfo;
                                 KKAddSdk.appLogin(userinfo.getId(), userinfo.getTelphone(), 0);
                                 getDataSuccess(userinfo);
-                                String telphone1 = DES.decrypt(userinfo.getTelphone());
-                                int id = userinfo.getId();
-                                int account_type = userinfo.getAccount_type();
-                                reFreshToken(cus_name, telphone1, id, account_type);
-                                finish();
                             } else if (status == 1030) {//授权失败
                                 ToastUtil.showToast("授权失败!");
                             } else if (status == 1061) {
