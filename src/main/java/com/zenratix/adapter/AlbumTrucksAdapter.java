@@ -59,6 +59,18 @@ public class AlbumTrucksAdapter extends RecyclerView.Adapter<AlbumTrucksAdapter.
     private final ArrayList<Integer> positionList;
     private final XmPlayerManager instance;
     private TucksItemClickListener mtracksitemClickListener;
+    private final View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            AlbumTrucksAdapter.this.instance.removePlayerStatusListener(AlbumTrucksAdapter.this);
+            AlbumTrucksAdapter.this.instance.addPlayerStatusListener(AlbumTrucksAdapter.this);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            AlbumTrucksAdapter.this.instance.removePlayerStatusListener(AlbumTrucksAdapter.this);
+        }
+    };
 
     public interface TucksItemClickListener {
         void tracksitemViewClickListener(String cover, String title);
@@ -189,6 +201,21 @@ public class AlbumTrucksAdapter extends RecyclerView.Adapter<AlbumTrucksAdapter.
         return list.size();
     }
 
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachStateListener);
+        instance.removePlayerStatusListener(this);
+        instance.addPlayerStatusListener(this);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachStateListener);
+        instance.removePlayerStatusListener(this);
+    }
+
     static class MyAlbumHolder extends RecyclerView.ViewHolder {
 
         private ImageView playing;
@@ -219,7 +246,7 @@ public class AlbumTrucksAdapter extends RecyclerView.Adapter<AlbumTrucksAdapter.
 
     /**
      * Starts the tapped track, records it, opens TrucksItemActivity, and only then updates
-     * positionList. If a different row was marked, playback is started a second time.
+     * positionList. If a different row was marked, the tapped row replaces it.
      */
     @ClickStatiscs
     @Override
@@ -244,14 +271,6 @@ public class AlbumTrucksAdapter extends RecyclerView.Adapter<AlbumTrucksAdapter.
             if (positionList.get(0) != ((int) v.getTag())) {
                 positionList.clear();
                 positionList.add((int) (v.getTag()));
-                instance.playList(list, (int) (v.getTag()));
-                if (trackList != null && Constans.user != null) {
-                    int size = list.size();
-                    String albumTitle = trackList.getAlbumTitle();
-                    String coverUrlLarge = trackList.getCoverUrlLarge();
-                    OtherUtils.saveVoice(albumid, albumTitle, "" + ((int) v.getTag() + 1), "" + size, coverUrlLarge, Constans.user.getTelphone(),
-                            list.get((int) v.getTag()).getTrackTitle(), "" + v.getTag());
-                }
             }
         } else {
             positionList.add((int) (v.getTag()));
@@ -273,6 +292,7 @@ public class AlbumTrucksAdapter extends RecyclerView.Adapter<AlbumTrucksAdapter.
         if (positionList.size() == 1) {
             positionList.clear();
             positionList.add(99999);
+            notifyDataSetChanged();
         }
     }
 
@@ -282,6 +302,7 @@ public class AlbumTrucksAdapter extends RecyclerView.Adapter<AlbumTrucksAdapter.
         if (positionList.size() == 1) {
             positionList.clear();
             positionList.add(99999);
+            notifyDataSetChanged();
         }
     }
 

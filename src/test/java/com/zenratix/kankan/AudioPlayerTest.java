@@ -58,6 +58,7 @@ public class AudioPlayerTest extends AudioBaseTest {
         assertEquals("共5集", ((TextView) album.findViewById(R.id.album_sum)).getText().toString());
         RecyclerView tracks = album.findViewById(R.id.albumlist_rv);
         assertEquals(5, tracks.getAdapter().getItemCount());
+        waitFor("the album's tracks", () -> tracks.getChildCount() >= 3);
         assertEquals(Arrays.asList("渡口 第1章", "渡口 第2章", "渡口 第3章"), texts(tracks, R.id.albun_item_title).subList(0, 3));
 
         tracks.getChildAt(1).performClick();

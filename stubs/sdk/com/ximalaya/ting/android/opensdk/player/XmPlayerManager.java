@@ -66,6 +66,10 @@ public class XmPlayerManager {
         }
     }
 
+    public void removePlayerStatusListener(IXmPlayerStatusListener listener) {
+        listeners.remove(listener);
+    }
+
     public void playList(List<Track> list, int startIndex) {
         PlayableModel last = currentTrack();
         trackList = new CommonTrackList<>(new ArrayList<>(list));
