@@ -59,8 +59,7 @@ public class AuthNewSuccessRecyclerAdapter extends RecyclerView.Adapter<AuthNewS
             holder.surname.setText(idname.substring(0, 1));
             holder.name.setText(idname);
         } else {
-            // Starting empty means a failed decryption shows an empty name and leaves the surname
-            // unset.
+            // Starting empty means a failed decryption shows an empty name and clears the surname.
             String  decrypt = "";
             try {
                 decrypt = AES.Decrypt(idname, "Ex9cHgPr1zQ4mW7u");
@@ -70,6 +69,8 @@ public class AuthNewSuccessRecyclerAdapter extends RecyclerView.Adapter<AuthNewS
             // Guards substring against a null or empty result.
             if(decrypt!=null && decrypt.length() > 0){
                 holder.surname.setText(decrypt.substring(0,1));
+            } else {
+                holder.surname.setText("");
             }
             holder.name.setText(decrypt);
         }
