@@ -65,11 +65,11 @@ public class AuthSuccessBottomAdapter extends RecyclerView.Adapter<AuthSuccessBo
             holder.auth_success_title.setText(menuName);
             try {
                 // menuTag must be a JSON object with a "clickTitle" string. If parsing fails or
-                // the key is missing, the exception is caught and the button text is left as it
-                // was.
+                // the key is missing, the exception is caught and the button text is cleared.
                 JSONObject obj = new JSONObject(menuTag);
                 holder.auth_success_button.setText(obj.getString("clickTitle"));
             } catch (JSONException e) {
+                holder.auth_success_button.setText("");
                 e.printStackTrace();
             }
             // menuIcon is used as a path and appended to the media host.
