@@ -47,10 +47,11 @@ public class AuthSuccessRecyclerAdapter extends RecyclerView.Adapter<AuthSuccess
 
         // Every string in mSuccessList must parse to a non-null bean, or getIdname throws here.
         String idname = GsonUtil.parseJsonToBean(mSuccessList.get(position), AuthSuccessPeople.class).getIdname();
+        holder.surname.setText("");
         if (idname != null){
             try {
                 // The first character of idname goes into the surname badge. An empty idname
-                // throws, the exception is swallowed, and the badge keeps its earlier text.
+                // throws, the exception is swallowed, and the badge stays blank.
                 holder.surname.setText(idname.substring(0, 1));
             }catch (Exception e){}
         }
@@ -74,9 +75,9 @@ public class AuthSuccessRecyclerAdapter extends RecyclerView.Adapter<AuthSuccess
             @Override
             public boolean onLongClick(View v) {
                 // This has no null check, so setOnremoveListnner must be called before any row can
-                // be long-pressed. Returning false leaves the long click unconsumed.
+                // be long-pressed. Returning true consumes the long click.
                 onremoveListnner.ondelect(position);
-                return false;
+                return true;
             }
         });
     }
