@@ -123,6 +123,7 @@ public class CategrayAdapter extends RecyclerView.Adapter<CategrayAdapter.ViewHo
                     holder.xmly_.setBackgroundResource(R.color.white);
                     holder.xmly_.setVisibility(View.VISIBLE);
                 } else {
+                    holder.xmly_txt.getPaint().setFakeBoldText(false);
                     holder.xmly_txt.setTextColor(context.getResources().getColor(R.color.white));
                     holder.xmly_.setVisibility(View.GONE);
                 }
@@ -134,6 +135,7 @@ public class CategrayAdapter extends RecyclerView.Adapter<CategrayAdapter.ViewHo
                     holder.xmly_.setVisibility(View.VISIBLE);
 
                 } else {
+                    holder.xmly_txt.getPaint().setFakeBoldText(false);
                     holder.xmly_txt.setTextColor(Color.parseColor("#999999"));
                     holder.xmly_.setVisibility(View.GONE);
                 }
