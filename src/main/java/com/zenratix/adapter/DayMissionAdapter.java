@@ -134,6 +134,7 @@ public class DayMissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             return;
                         }
                         KsFeedAd mFeedAd = list.get(0);
+                        ((Ad_Holder)holder).container.removeAllViews();
                         ((Ad_Holder)holder).container.addView(mFeedAd.getFeedView(mContext));
                         mFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
                             @Override
