@@ -89,6 +89,7 @@ public class DaySignAdapter extends RecyclerView.Adapter<DaySignAdapter.ViewHold
                     } else if (status == 302) {//已签到
                         holder.dragView.setVisibility(View.INVISIBLE);
                         holder.day_text.setBackgroundResource(R.drawable.gold_sign_success);
+                        holder.day_text.setText("");
                     } else if (status == 303) {//补签到
                         holder.day_text.setBackgroundResource(R.drawable.gold_unsign);
                         // With currentDayofWeek 3, index becomes 2 and the GIF shows. With 4, it
@@ -109,6 +110,7 @@ public class DaySignAdapter extends RecyclerView.Adapter<DaySignAdapter.ViewHold
                         holder.day_text.setText(sourceScore + "");
                     } else if (status == 302) {//已签到
                         holder.day_text.setBackgroundResource(R.drawable.gold_sign_success);
+                        holder.day_text.setText("");
                     } else if (status == 303) {//补签到
                         // Same rule with threshold 4. currentDayofWeek 5 shows the Friday
                         // background, and 6 shows the make-up background with the score.
@@ -129,6 +131,7 @@ public class DaySignAdapter extends RecyclerView.Adapter<DaySignAdapter.ViewHold
                         holder.day_text.setText(sourceScore + "");
                     } else if (status == 302) {//已签到
                         holder.day_text.setBackgroundResource(R.drawable.gold_sign_success);
+                        holder.day_text.setText("");
 
                     } else if (status == 303) {//补签到
                         // Threshold 6. currentDayofWeek 7 or less shows the Sunday background, and
