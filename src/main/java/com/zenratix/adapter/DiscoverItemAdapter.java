@@ -267,7 +267,7 @@ public class DiscoverItemAdapter extends RecyclerView.Adapter<DiscoverItemAdapte
                         } else {
                             Intent intentMouHai = new Intent(context, MyWebView.class);
                             intentMouHai.putExtra("title", "海外医疗");
-                            intentMouHai.putExtra("url", "http://www.zhonghuijia.cn?cha?channel=kankan&loginId=" + Constans.user.getId());
+                            intentMouHai.putExtra("url", "http://www.zhonghuijia.cn?channel=kankan&loginId=" + Constans.user.getId());
                             intentMouHai.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intentMouHai);
                         }
