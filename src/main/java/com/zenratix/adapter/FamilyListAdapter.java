@@ -52,7 +52,7 @@ public class FamilyListAdapter extends RecyclerView.Adapter<FamilyListAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // An empty or null list binds nothing, matching getItemCount returning 0.
         if (mList != null && mList.size() > 0) {
-            // Any decryption or string failure is caught, leaving this row's views as they were.
+            // Any decryption or string failure is caught, and this row's text is cleared.
             try {
                 EssSignListBean.ResultDTO resultDTO = mList.get(position);
                 String name = DES.decrypt(resultDTO.getName());
@@ -78,6 +78,10 @@ public class FamilyListAdapter extends RecyclerView.Adapter<FamilyListAdapter.Vi
                 if (position != 0) {
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.family_list_root.getLayoutParams();
                     params.setMargins(0, -ScreenUtil.dp2px(mContext, 20), 0, 0);
+                    holder.itemView.setLayoutParams(params);
+                } else {
+                    RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.family_list_root.getLayoutParams();
+                    params.setMargins(0, 0, 0, 0);
                     holder.itemView.setLayoutParams(params);
                 }
 
@@ -119,6 +123,9 @@ public class FamilyListAdapter extends RecyclerView.Adapter<FamilyListAdapter.Vi
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.name.setText("");
+                holder.name_and_id.setText("");
+                holder.remarks.setText("");
             }
         }
     }
