@@ -47,8 +47,8 @@ public class FamilyListEditAdapter extends RecyclerView.Adapter<FamilyListEditAd
 
     @Override
     public void onBindViewHolder(@NonNull FamilyListEditAdapter.ViewHolder holder, int position) {
-        // A failure in decryption or name handling is caught, and the row keeps whatever it showed
-        // before.
+        // A failure in decryption or name handling is caught, and the row's texts are cleared and
+        // the delete action follows the bean's flag.
         try {
             EssSignListBean.ResultDTO resultDTO = mList.get(position);
             String name = DES.decrypt(resultDTO.getName());
@@ -84,6 +84,10 @@ public class FamilyListEditAdapter extends RecyclerView.Adapter<FamilyListEditAd
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.family_list_edit_root.getLayoutParams();
                 params.setMargins(0, -ScreenUtil.dp2px(mContext, 20), 0, 0);
                 holder.itemView.setLayoutParams(params);
+            } else {
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.family_list_edit_root.getLayoutParams();
+                params.setMargins(0, 0, 0, 0);
+                holder.itemView.setLayoutParams(params);
             }
 
             //点击编辑
@@ -109,6 +113,11 @@ public class FamilyListEditAdapter extends RecyclerView.Adapter<FamilyListEditAd
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.remarks.setText("");
+            holder.name.setText("");
+            holder.name_name.setText("");
+            holder.name_id.setText("");
+            holder.delete_list.setVisibility(mList.get(position).isDeletable() ? View.VISIBLE : View.GONE);
         }
 
     }
