@@ -85,7 +85,7 @@ public class GoldPrizeAdapter extends RecyclerView.Adapter<GoldPrizeAdapter.View
         // default, which changes none of the card views.
         switch (giftId) {
             // Cash red-packet cases ("9", "10", "11", "14") show prize_danwei next to the amount.
-            // Other cases hide it, except "21", which leaves it as it was.
+            // Other cases hide it.
             case "9":
                 holder.prize_style_text.setText("红包");
                 // Fixed amounts use text size 45. For example, "10" here fits at 45, while the
@@ -159,6 +159,7 @@ public class GoldPrizeAdapter extends RecyclerView.Adapter<GoldPrizeAdapter.View
                 holder.prize_style_text.setText("优惠券");
                 holder.prize_number.setText("50");
                 holder.prize_number.setTextSize(45);
+                holder.prize_danwei.setVisibility(View.GONE);
                 holder.prize_gold_or_hongbao.setText("老料燕窝券");
                 holder.prize_detail_text.setText("50元抵扣券\"老料燕窝\"");
                 break;
@@ -576,6 +577,7 @@ public class GoldPrizeAdapter extends RecyclerView.Adapter<GoldPrizeAdapter.View
         // branches leaves the backgrounds, status text and icons from whatever this row last
         // showed.
         String lotterStatus = resultBean.getLotterStatus();
+        holder.prize_detail_time.setText(createTime);//获奖时间String
         // Pending states ("未领取", "发放中", "领取失败") show prize_image_fafang and hide prize_image_time.
         // Each branch sets both visibilities so that a recycled row never shows both icons.
         if (lotterStatus.equals("未领取")) {
@@ -617,9 +619,6 @@ public class GoldPrizeAdapter extends RecyclerView.Adapter<GoldPrizeAdapter.View
             holder.prize_image_time.setVisibility(View.VISIBLE);
             holder.prize_image_time.setBackgroundResource(R.drawable.prize_received_out_time);
         }
-
-
-        holder.prize_detail_time.setText(createTime);//获奖时间String
 
 
     }

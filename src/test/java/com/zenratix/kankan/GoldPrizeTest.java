@@ -147,6 +147,13 @@ public class GoldPrizeTest {
     }
 
     @Test
+    public void anUnclaimedPrizeShowsItsValidityAndAPaidOneItsTime() throws Exception {
+        GoldPrizeActivity prizes = openPrizes();
+        assertTrue(text(row(prizes, 0), R.id.prize_detail_time).startsWith("有效期至"));
+        assertFalse(text(row(prizes, 8), R.id.prize_detail_time).startsWith("有效期至"));
+    }
+
+    @Test
     public void goodsAskForACompleteAddressThenShipAndTheShareIsPaid() throws Exception {
         GoldPrizeDetailActivity detail = openDetail(openPrizes(), 3);
         assertEquals("夏季凉拖鞋", text(detail, R.id.prize_detail_name));
