@@ -47,6 +47,7 @@ public class GoldRankAdapter extends RecyclerView.Adapter<GoldRankAdapter.GoldRa
         GoldRankBean.ResultEntity.ListEntity listEntity = list.get(position);
         // Positions 0 to 2 use badge drawables. From position 3 on, the text is position+1, so
         // position 3 shows "4".
+        holder.txt.setText("");
         if(position==0){
             holder.txt.setBackgroundResource(R.drawable.rank_item_one);
         }else if (position == 1){
@@ -54,8 +55,17 @@ public class GoldRankAdapter extends RecyclerView.Adapter<GoldRankAdapter.GoldRa
         }else if(position == 2){
             holder.txt.setBackgroundResource(R.drawable.rank_item_three);
         }else{
+            holder.txt.setBackgroundResource(0);
             holder.txt.setText((position+1)+"");
         }
+        // The name is set at once. If decrypt throws, the name text is cleared.
+        try {
+            holder.usertxt.setText(DES.decrypt(listEntity.getCusname()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            holder.usertxt.setText("");
+        }
+        holder.usertxt.setCompoundDrawables(null,null,null,null);
         RequestOptions options = new RequestOptions();
         options.circleCrop();
         Glide.with(context)
@@ -67,6 +77,9 @@ public class GoldRankAdapter extends RecyclerView.Adapter<GoldRankAdapter.GoldRa
 
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        if (holder.getAdapterPosition() != position) {
+                            return;
+                        }
 
                         // setCompoundDrawables draws using the drawable's bounds, so they must be
                         // set first. The photo is 140x140 px.
@@ -74,13 +87,6 @@ public class GoldRankAdapter extends RecyclerView.Adapter<GoldRankAdapter.GoldRa
 
                       holder.usertxt.setCompoundDrawables(resource,null,null,null);
                         holder.usertxt.setCompoundDrawablePadding(15);
-                        // The name is set only here, after the photo has loaded. If decrypt
-                        // throws, the name text keeps its previous value.
-                        try {
-                            holder.usertxt.setText(DES.decrypt(listEntity.getCusname()));
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
                     }
                 });
         // The amount is set at once and does not wait for the image load.
