@@ -100,9 +100,13 @@ public class HistoryAlbumAdapter extends RecyclerView.Adapter<HistoryAlbumAdapte
         // user's phone number.
         if (Constans.user == null) {
             TelephonyManager tm = (TelephonyManager) MyApplication.context.getSystemService(Context.TELEPHONY_SERVICE);
-            // getDeviceId needs the phone-state permission at runtime.
-            @SuppressLint("MissingPermission") String deviceId = tm.getDeviceId();
-            OtherUtils.removeAlbums("" + list.get(position).getAlbumid(), deviceId);
+            // getDeviceId needs the phone-state permission at runtime, and newer Android versions
+            // refuse it to ordinary apps; the removal call is then skipped.
+            try {
+                @SuppressLint("MissingPermission") String deviceId = tm.getDeviceId();
+                OtherUtils.removeAlbums("" + list.get(position).getAlbumid(), deviceId);
+            } catch (SecurityException ignored) {
+            }
         } else {
             OtherUtils.removeAlbums("" + list.get(position).getAlbumid(), Constans.user.getTelphone());
         }
