@@ -86,8 +86,12 @@ public class HistoryTracksAdapter extends RecyclerView.Adapter<HistoryTracksAdap
         // when signed out or the phone number when signed in.
         if (Constans.user == null) {
             TelephonyManager tm = (TelephonyManager) MyApplication.context.getSystemService(Context.TELEPHONY_SERVICE);
-            @SuppressLint("MissingPermission") String deviceId = tm.getDeviceId();
-            OtherUtils.removeTracks("" + list.get(position).getAlbumid(), deviceId, "" + list.get(position).getListenindex());
+            try {
+                @SuppressLint("MissingPermission") String deviceId = tm.getDeviceId();
+                OtherUtils.removeTracks("" + list.get(position).getAlbumid(), deviceId, "" + list.get(position).getListenindex());
+            } catch (SecurityException e) {
+                // The device identifier is unavailable on this system, so only the local row is removed.
+            }
         } else {
             OtherUtils.removeTracks("" + list.get(position).getAlbumid(), Constans.user.getTelphone(), "" + list.get(position).getListenindex());
         }
@@ -118,18 +122,27 @@ public class HistoryTracksAdapter extends RecyclerView.Adapter<HistoryTracksAdap
             @Override
             public void onSuccess(TrackList trackList) {
                 List<Track> tracks = trackList.getTracks();
+                if (!map.containsKey("page") && !tracks.isEmpty() && listenindex >= tracks.size()) {
+                    // Fetch the page holding the saved track, keeping the service's default page size.
+                    map.put("count", tracks.size() + "");
+                    map.put("page", listenindex / tracks.size() + 1 + "");
+                    CommonRequest.getTracks(map, this);
+                    return;
+                }
+                int pageStart = map.containsKey("page") ? (Integer.parseInt(map.get("page")) - 1) * Integer.parseInt(map.get("count")) : 0;
+                final int index = listenindex - pageStart;
                 String albumTitle = trackList.getAlbumTitle();
                 String coverUrlLarge = trackList.getCoverUrlLarge();
-                // listenindex is zero-based. If it lies outside the returned list, get throws.
-                final Track track = tracks.get(listenindex);
+                // listenindex is zero-based across the album; index is its position in the returned page.
+                final Track track = tracks.get(index);
                 final String trackTitle = track.getTrackTitle();
                 // Playback starts before history is updated and before the player screen opens.
-                XMLYPlayManager.getInstance().playList(tracks, listenindex);
+                XMLYPlayManager.getInstance().playList(tracks, index);
                 // Only signed-in users have the history record rewritten here.
                 if (Constans.user != null) {
                     // Saves both the 1-based episode number and the raw index. For example, index
                     // 4 saves "5" and "4", along with the total track count.
-                    OtherUtils.saveVoice(albumid + "", albumTitle, listenindex + 1 + "", tracks.size() + "", coverUrlLarge, Constans.user.getTelphone(), trackTitle, listenindex + "");
+                    OtherUtils.saveVoice(albumid + "", albumTitle, listenindex + 1 + "", trackList.getTotalCount() + "", coverUrlLarge, Constans.user.getTelphone(), trackTitle, listenindex + "");
                 }
                 Intent intent = new Intent(context, TrucksItemActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
