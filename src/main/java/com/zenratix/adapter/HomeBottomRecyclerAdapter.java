@@ -72,7 +72,9 @@ public class HomeBottomRecyclerAdapter extends RecyclerView.Adapter<HomeBottomRe
                 public void onClick(View view) {
                     // Built-in icons pass a null bean, so the listener tells them apart by
                     // position alone.
-                    listener.onClick(holder.getAdapterPosition(), null);
+                    if (listener != null) {
+                        listener.onClick(holder.getAdapterPosition(), null);
+                    }
                 }
             });
         }
