@@ -75,7 +75,9 @@ public class HomeNCRecyclerAdapter extends RecyclerView.Adapter<HomeNCRecyclerAd
                 public void onClick(View view) {
                     // Built-in icons pass a null bean, so the listener identifies them by
                     // position.
-                    listener.onClick(holder.getAdapterPosition(), null);
+                    if (listener != null) {
+                        listener.onClick(holder.getAdapterPosition(), null);
+                    }
                 }
             });
         }
