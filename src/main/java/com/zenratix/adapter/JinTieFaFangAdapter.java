@@ -44,7 +44,9 @@ public class JinTieFaFangAdapter extends RecyclerView.Adapter<JinTieFaFangAdapte
         // setText(int), which treats the number as a resource id.
         holder.jintie_money.setText(resultBean.getMoney()+"");
         // A failure in either decrypt skips both setText calls and is only logged. The name and id
-        // views then keep whatever a recycled holder last showed.
+        // views are cleared first, so they then stay blank.
+        holder.jintie_name.setText("");
+        holder.jintie_id.setText("");
         try {
             String jintie_name = AES.Decrypt(resultBean.getPersonName(), Constans.AES_key);
             String jintie_idcard = AES.Decrypt(resultBean.getIdentityNumber(), Constans.AES_key);
