@@ -58,7 +58,7 @@ public class KKTitleAdapter extends RecyclerView.Adapter<KKTitleAdapter.ViewHold
                 // change on the next rebind.
                 for (int i = 0; i < news_title_int.size(); i++) {
                     if (adapterPosition==i) {
-                        news_title_int.set(position,1);
+                        news_title_int.set(i,1);
                     }else{
                         news_title_int.set(i,0);
                     }
