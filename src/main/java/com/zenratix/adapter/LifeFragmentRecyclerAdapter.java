@@ -90,9 +90,11 @@ public class LifeFragmentRecyclerAdapter extends RecyclerView.Adapter<LifeFragme
 
     @Override
     public int getItemCount() {
-        // The count always equals mItem.length, even when mTopList is used. So mTopList and
-        // mResImage need at least that many entries. With 8 titles and a 6-entry mTopList, get(6)
-        // throws IndexOutOfBoundsException.
+        // The count is mItem.length, capped at the size of mTopList when mTopList is used. So
+        // mResImage needs at least mItem.length entries.
+        if (mTopList != null && mTopList.size() > 0) {
+            return Math.min(mItem.length, mTopList.size());
+        }
         return mItem.length;
     }
 

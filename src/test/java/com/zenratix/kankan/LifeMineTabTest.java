@@ -14,6 +14,7 @@ import com.zenratix.activity.WelcomeActivity;
 import com.zenratix.activity.login.LoginActivity;
 import com.zenratix.utils.SPUtil;
 import com.zenratix.kankan.otheractivity.yaodouwang.PayOrderActivity;
+import com.zenratix.server.LocalServer;
 import com.zenratix.web.WXPayWebActivity;
 
 import org.junit.After;
@@ -26,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static com.zenratix.kankan.AppTest.item;
 import static com.zenratix.kankan.AppTest.text;
@@ -70,6 +73,23 @@ public class LifeMineTabTest {
         assertEquals(GovernmentNewActivity.class.getName(), opened.get(2).getComponent().getClassName());
         assertEquals(WXPayWebActivity.class.getName(), opened.get(3).getComponent().getClassName());
         assertEquals("http://tv.cctv.com/cctv17/", opened.get(3).getStringExtra("url"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLifeGridShorterThanItsTitlesShowsTheServersEntries() throws Exception {
+        Object store = Class.forName(LocalServer.class.getName(), true, ClassLoader.getSystemClassLoader()).getMethod("store").invoke(null);
+        Map<String, List<Object>> menus = (Map<String, List<Object>>) store.getClass().getField("menus").get(store);
+        List<Object> top = menus.get("ShengHuoShouYeTop");
+        menus.put("ShengHuoShouYeTop", new ArrayList<>(top.subList(0, 2)));
+        try {
+            MainActivity main = AppTest.startMain().get();
+            ((TabLayout) main.findViewById(R.id.group_tab)).getTabAt(2).select();
+            RecyclerView first = main.findViewById(R.id.first_recyclerview);
+            waitFor("the server's two entries", () -> first.getAdapter().getItemCount() == 2 && first.getChildCount() == 2);
+        } finally {
+            menus.put("ShengHuoShouYeTop", top);
+        }
     }
 
     @Test
