@@ -95,8 +95,8 @@ public class ListCertificationRecordAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Any exception while binding, such as from decryption, is printed, and the row is still
-        // returned with whatever it already showed.
+        // Any exception while binding, such as from decryption, is printed, the name and ID are
+        // cleared, and the row is still returned.
         try {
             // The flag check keeps the two branches exclusive, and the flag stays fixed for the
             // instance's lifetime.
@@ -176,6 +176,8 @@ public class ListCertificationRecordAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.certification_name.setText("");
+            holder.certification_id.setText("");
         }
 
         return convertView;
