@@ -1,6 +1,7 @@
 package com.zenratix.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,7 @@ public class NewsTitleAdapter extends RecyclerView.Adapter<NewsTitleAdapter.Titl
     @Override
     public void onBindViewHolder(Titlelayoutholder holder, int position) {
         holder.tv.setText(list.get(position));
+        holder.tv.setTextColor(holder.defaultColors);
         // The tag holds the position from bind time.
         holder.tv.setTag(position);
         holder.tv.setOnClickListener(new View.OnClickListener() {
@@ -56,6 +58,7 @@ public class NewsTitleAdapter extends RecyclerView.Adapter<NewsTitleAdapter.Titl
 
     static class Titlelayoutholder extends RecyclerView.ViewHolder {
         private TextView tv;
+        private ColorStateList defaultColors;
 
         public Titlelayoutholder(View itemView) {
             super(itemView);
@@ -64,6 +67,7 @@ public class NewsTitleAdapter extends RecyclerView.Adapter<NewsTitleAdapter.Titl
 
         private void initView(View view) {
             tv = view.findViewById(R.id.title_tv);
+            defaultColors = tv.getTextColors();
         }
     }
 }
