@@ -45,6 +45,8 @@ public class NewsTitleChannelAdapter extends RecyclerView.Adapter<NewsTitleChann
         holder.txt.setText(list.get(position));
         if (isedit) {
             holder.img.setVisibility(View.VISIBLE);
+        } else {
+            holder.img.setVisibility(View.GONE);
         }
         holder.img.setOnClickListener(new View.OnClickListener() {
             @ClickStatiscs()
