@@ -56,7 +56,11 @@ public class OtherResourceAdapter extends RecyclerView.Adapter<OtherResourceAdap
     @Override
     public void onBindViewHolder(MyresourceHolder holder, int position) {
         holder.txt.setText(strings.get(position));
-        Glide.with(context)
+        if (holder.target != null) {
+            Glide.with(context).clear(holder.target);
+        }
+        holder.txt.setCompoundDrawables(null, null, null, null);
+        holder.target = Glide.with(context)
                 .asDrawable()
                 .load("http://images.example/" + imglist.get(position))
                 .into(new SimpleTarget<Drawable>() {
@@ -98,6 +102,7 @@ public class OtherResourceAdapter extends RecyclerView.Adapter<OtherResourceAdap
 
         private TextView txt;
         private RelativeLayout resource_rl;
+        private SimpleTarget<Drawable> target;
 
         public MyresourceHolder(View itemView) {
             super(itemView);
