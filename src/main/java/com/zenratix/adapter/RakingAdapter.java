@@ -44,16 +44,25 @@ public class RakingAdapter extends RecyclerView.Adapter<RakingAdapter.MyRankingH
         NewRankingBean.ResultEntity.RankListEntity rankListEntity = list.get(position);
         // Positions 0 to 2 use badge drawables and set no text.
         if (position == 0) {
+            holder.txt.setText("");
             holder.txt.setBackgroundResource(R.drawable.rank_item_one);
         } else if (position == 1) {
+            holder.txt.setText("");
             holder.txt.setBackgroundResource(R.drawable.rank_item_two);
         } else if (position == 2) {
+            holder.txt.setText("");
             holder.txt.setBackgroundResource(R.drawable.rank_item_three);
         } else {
             // Positions are zero-based, so position 3 shows "4".
+            holder.txt.setBackgroundResource(0);
             holder.txt.setText((position + 1) + "");
         }
-        Glide.with(context).asDrawable()
+        if (holder.avatarTarget != null) {
+            Glide.with(context).clear(holder.avatarTarget);
+        }
+        holder.usertxt.setCompoundDrawables(null, null, null, null);
+        holder.usertxt.setText(rankListEntity.getCusname());
+        holder.avatarTarget = Glide.with(context).asDrawable()
                 .load(rankListEntity.getAccountphoto())
                 .into(new SimpleTarget<Drawable>() {
                     @Override
@@ -63,9 +72,8 @@ public class RakingAdapter extends RecyclerView.Adapter<RakingAdapter.MyRankingH
                         resource.setBounds(0, 0, 140, 140);
                         holder.usertxt.setCompoundDrawables(resource, null, null, null);
                         holder.usertxt.setCompoundDrawablePadding(15);
-                        // The user name is set only once the avatar has loaded, so a row whose
-                        // image never loads shows no name.
-                        holder.usertxt.setText(rankListEntity.getCusname());
+                        // The user name is set before the load, so a row whose image never
+                        // loads still shows its name.
                     }
                 });
         // The amount is shown as-is with the 元 suffix appended.
@@ -82,6 +90,7 @@ public class RakingAdapter extends RecyclerView.Adapter<RakingAdapter.MyRankingH
         private TextView txt;
         private TextView usertxt;
         private TextView pricetxt;
+        private SimpleTarget<Drawable> avatarTarget;
 
         public MyRankingHolder(View itemView) {
             super(itemView);
