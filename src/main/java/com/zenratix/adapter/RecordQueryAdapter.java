@@ -69,8 +69,8 @@ public class RecordQueryAdapter extends RecyclerView.Adapter<RecordQueryAdapter.
         String recordType = resultBean.getRecordType();
         String nameStr = null;
         String idCardStr = null;
-        // Every setText below sits inside the try. If either decrypt throws, none of this row's
-        // texts are written and the exception is only printed.
+        // Every setText below sits inside the try. If either decrypt throws, the name and ID texts
+        // are cleared, the other texts are still written and the exception is printed.
         try {
             // Both fields are decrypted with the same key from Constans.
             nameStr = AES.Decrypt(name, Constans.AES_key);
@@ -87,6 +87,12 @@ public class RecordQueryAdapter extends RecyclerView.Adapter<RecordQueryAdapter.
             holder.record_query_verifyType.setText(recordType);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.code.setText(stutas);
+            holder.time.setText(resultBean.getRecordTime());
+            holder.username.setText("");
+            holder.num.setText("");
+            holder.address.setText(recordAddress);
+            holder.record_query_verifyType.setText(recordType);
         }
 
 
