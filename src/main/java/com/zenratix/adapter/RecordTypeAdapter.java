@@ -23,6 +23,7 @@ public class RecordTypeAdapter extends RecyclerView.Adapter<RecordTypeAdapter.Re
     private final ArrayList<String> list;
     private final HashMap<Integer, String> map;
     private int mPosition;
+    private boolean mTogglePending = true;
     private OnRecordTypeItemClickListener mItemClickListener;
 
     public RecordTypeAdapter(Activity context, ArrayList<String> list) {
@@ -45,10 +46,10 @@ public class RecordTypeAdapter extends RecyclerView.Adapter<RecordTypeAdapter.Re
         // row.
         holder.txt.setTag(position);
         holder.txt.setOnClickListener(this);
-        // Binding the checked position toggles its selection state in the map
-        if (position == getmPosition()) {
-            // Each bind of the checked position flips its map entry. Its shown state therefore
-            // depends on how many times it has been bound since setItemChecked.
+        // The first bind of the checked position after setItemChecked toggles its selection state in the map
+        if (position == getmPosition() && mTogglePending) {
+            // Only one bind per setItemChecked flips the map entry; later binds show the recorded state.
+            mTogglePending = false;
             if (map.containsKey(position)) {
                 holder.txt.setBackgroundResource(R.drawable.circle_shape);
                 holder.txt.setTextColor(context.getResources().getColor(R.color.input_color));
@@ -92,6 +93,7 @@ public class RecordTypeAdapter extends RecyclerView.Adapter<RecordTypeAdapter.Re
 
     public void setItemChecked(int position) {
         mPosition = position;
+        mTogglePending = true;
     }
 
     public void setItemClickListener(OnRecordTypeItemClickListener itemClickListener) {
