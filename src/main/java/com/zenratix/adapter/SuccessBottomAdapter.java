@@ -92,7 +92,7 @@ public class SuccessBottomAdapter extends RecyclerView.Adapter<SuccessBottomAdap
             // resourceInfo is "id&path". For example, "abc&pages/home" gives id "abc" and path
             // "pages/home". Without "&", the path stays empty. Text after a second "&" is dropped.
             if (resourceInfo.contains("&")) {
-                String[] split = resourceInfo.split("&");
+                String[] split = resourceInfo.split("&", -1);
                 resourceInfo = split[0];
                 path = split[1];
             }
