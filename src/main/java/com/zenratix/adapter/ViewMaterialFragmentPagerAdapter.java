@@ -73,6 +73,7 @@ public class ViewMaterialFragmentPagerAdapter extends FragmentPagerAdapter {
         // The commit runs synchronously and is allowed even after state has been saved, so
         // removals made then are not restored.
         mCurTransaction.commitNowAllowingStateLoss();
+        mCurTransaction = null;
     }
 
     private static String makeFragmentName(int viewId, long id) {
