@@ -220,6 +220,7 @@ public class AuthB1Activity extends BaseActivity {
                 // Re-authenticating an already listed person clears cc first, so no scanned image
                 // path from this screen travels with that request.
                 cc="";
+                head_url = "";
                 signNameAndId(name, IDcard, true);
             }
         };
@@ -340,6 +341,7 @@ public class AuthB1Activity extends BaseActivity {
                 // formatted ID.
                 if (!mNum.equals(readAuthId)) {
                     cc = "";
+                    head_url = "";
                 }
                 getContact();
                 break;
@@ -470,6 +472,8 @@ public class AuthB1Activity extends BaseActivity {
 
                 } else {
                     if (state==200003){
+                        editName.setText(name);
+                        editId.setText(IDCard);
                         try {
                             go2ThirdAuth(AES.Encrypt(IDCard), AES.Encrypt(name));
                         } catch (Exception e) {
@@ -626,6 +630,8 @@ public class AuthB1Activity extends BaseActivity {
                                 ss = VerifyID.IDCardValidate(id);
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast("证件号码识别错误,请重新拍摄!");
+                                return;
                             }
                             if (!ss.equals("0")) {
                                 ToastUtil.showToast(ss);
@@ -658,6 +664,8 @@ public class AuthB1Activity extends BaseActivity {
                             IDCardValidate = VerifyID.IDCardValidate(NUM);
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            ToastUtil.showToast("证件号码识别错误,请重新拍摄!");
+                            return;
                         }
                         if (!IDCardValidate.equals("0")) {
                             ToastUtil.showToast("证件号码识别错误,请重新拍摄!");
