@@ -97,8 +97,16 @@ public class AuthB21Activity extends BaseActivity implements Dialog_Go_Lvsetongd
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("greenUrl", greenUrl);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            greenUrl = savedInstanceState.getString("greenUrl", "");
         setContentView(R.layout.activity_auth_b_21);
         // Must run before any bound field is used. mAddress and mPhone below are not annotated, so
         // they are looked up by hand.
