@@ -110,6 +110,8 @@ public class AuthB31Activity extends BaseActivity {
     private ResultBean mUser;
     private String localCamera;
     private String path03;
+    private OrientationEventListener orientationEventListener;
+    private final SurfaceCallback surfaceCallback = new SurfaceCallback();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -152,7 +154,7 @@ public class AuthB31Activity extends BaseActivity {
             }
         });
         try {
-            OrientationEventListener orientationEventListener = new OrientationEventListener(AuthB31Activity.this) {
+            orientationEventListener = new OrientationEventListener(AuthB31Activity.this) {
                 // Readings above 45 and up to 315 degrees count as not vertical.
                 // ORIENTATION_UNKNOWN (-1), e.g. when the phone lies flat, counts as vertical.
                 @Override
@@ -173,7 +175,8 @@ public class AuthB31Activity extends BaseActivity {
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceHolder.setKeepScreenOn(true);
-        surfaceHolder.addCallback(new SurfaceCallback());
+        surfaceHolder.removeCallback(surfaceCallback);
+        surfaceHolder.addCallback(surfaceCallback);
         initSpeech();
     }
 
@@ -249,6 +252,7 @@ public class AuthB31Activity extends BaseActivity {
         try {
             open_count = 0;
             count_heads = 0;
+            mFaceList.clear();
             middleMouse = false;
             start_time = new Date().getTime() / 1000;
             start_time02 = new Date().getTime() / 1000;
@@ -265,8 +269,10 @@ public class AuthB31Activity extends BaseActivity {
                             isWanCheng = false;
                             // 是否超时
                             if (new Date().getTime() / 1000 - start_time > 90) {
-                                surfaceViewHint.setText("超时");
                                 kongs();
+                                kong();
+                                surfaceViewHint.setText("超时");
+                                return;
                             }
                             // start_time02 is reset whenever a face is found, so this fires after
                             // 15 seconds with no face. `one` is never set back, so the prompt and
@@ -635,6 +641,9 @@ public class AuthB31Activity extends BaseActivity {
                     public void fail(String result) {
                         OtherTools.shortToast(result);
                         LogUtils.info(result);
+                        previewSize = null;
+                        kongs();
+                        kong();
                     }
                 });
             }
@@ -723,6 +732,8 @@ public class AuthB31Activity extends BaseActivity {
                     if (isFirstGo) {
                         isFirstGo = false;
                         new InitCameraAsyncTask().execute("");
+                    } else if (ready_count < 0) {
+                        kong();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -757,6 +768,9 @@ public class AuthB31Activity extends BaseActivity {
         releaseCamera();
         please_wait_dialog_02.dismiss();
         handler.removeCallbacks(runnable);
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+        }
         // Resets the shared camera choice to id 1 for the next visit.
         KKConfig.front = 1;
         if (mEngineWrapper != null){
@@ -870,8 +884,8 @@ public class AuthB31Activity extends BaseActivity {
 
 
     /**
-     * Each resume rechecks camera permission and, on success, adds another surface callback and
-     * repeats the volume check.
+     * Each resume rechecks camera permission and, on success, registers the single surface callback
+     * and repeats the volume check.
      */
     @Override
     protected void onResume() {
