@@ -138,7 +138,7 @@ public class PeopleVerifyActivity extends BaseActivity {
                         is_frist_compress_face = false;
                     }
                     if (is_first_compress){
-                        OtherTools.saveMyBitmap(OtherTools.YaSuoBitmap(submit_id_photo));
+                        submit_id_photo = OtherTools.saveMyBitmap(OtherTools.YaSuoBitmap(submit_id_photo));
                         is_first_compress = false;
                     }
 
@@ -167,6 +167,8 @@ public class PeopleVerifyActivity extends BaseActivity {
                     });
                 }catch (Exception e){
                     e.printStackTrace();
+                    please_wait_dialog_05.dismiss();
+                    OtherTools.longToast("提交失败!");
                 }
                 break;
         }
