@@ -71,6 +71,7 @@ public class XMLYBaseActivty extends FragmentActivity implements NetBroadcastRec
 
     @Override
     protected void onDestroy() {
+        XmPlayerManager.getInstance(this).removePlayerStatusListener(this);
         super.onDestroy();
         if (netBroadcastReceiver != null) {
             unregisterReceiver(netBroadcastReceiver);
