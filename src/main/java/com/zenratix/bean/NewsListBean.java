@@ -80,7 +80,7 @@ public class NewsListBean implements Serializable {
          * Same four fields as ExpendListBean but a separate type. An entry from one list cannot go
          * into the other without copying it field by field.
          */
-        public static class DetailInfoBean {
+        public static class DetailInfoBean implements Serializable {
 
             private String create_time;
             private int scoreid;
