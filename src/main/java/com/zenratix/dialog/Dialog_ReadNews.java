@@ -3,6 +3,8 @@ package com.zenratix.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -42,18 +44,17 @@ public class Dialog_ReadNews extends Dialog {
     @Override
     public void show() {
         super.show();
-        // The 3000 ms wait is handed to ThreadUtil.runOnSubThread instead of sleeping in show().
-        // It dismisses only if the dialog is still showing, since a tap may already have closed
-        // it.
-        ThreadUtil.runOnSubThread(new Runnable() {
+        // The 3000 ms wait is posted to the main thread with a Handler instead of sleeping in show().
+        // It dismisses only if the dialog is still showing and its window is still attached, since
+        // a tap may already have closed it or the screen may have gone away.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                SystemClock.sleep(3000);
-                if (isShowing()) {
+                if (isShowing() && getWindow().getDecorView().getWindowToken() != null) {
                     dismiss();
                 }
             }
-        });
+        }, 3000);
     }
 
     @Override
