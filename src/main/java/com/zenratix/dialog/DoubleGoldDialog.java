@@ -36,6 +36,7 @@ public class DoubleGoldDialog extends AbstractDialog {
     private Context context;
     private String number;
     private TTNativeExpressAd ttNativeExpressAd;
+    private boolean detached;
 
     public DoubleGoldDialog(Context context, String number, OnClickBtnListener onClickBtnListener) {
         super(context, R.style.dialog_orders);
@@ -72,6 +73,10 @@ public class DoubleGoldDialog extends AbstractDialog {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 // Only the first ad is used. Its view is added before render is called.
                 if (list != null && !list.isEmpty()) {
+                    if (detached) {
+                        list.get(0).destroy();
+                        return;
+                    }
                     ttNativeExpressAd = list.get(0);
 
                     View root = ttNativeExpressAd.getExpressAdView();
@@ -91,7 +96,14 @@ public class DoubleGoldDialog extends AbstractDialog {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        detached = false;
+    }
+
+    @Override
     public void onDetachedFromWindow() {
+        detached = true;
         // The ad is destroyed when the dialog leaves the window. This is skipped if no ad loaded.
         if (null != ttNativeExpressAd){
             ttNativeExpressAd.destroy();
