@@ -15,9 +15,10 @@ public class FitImageView extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // With a drawable, this keeps the size from the previous measure pass instead of measuring
-        // again. Without one, ImageView measures as usual.
+        // With a drawable, ImageView measures first and this then sets the size it measured.
+        // Without one, ImageView measures as usual.
         if (getDrawable() != null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             //利用ImageView原本已经测量好的高度
             int height = getMeasuredHeight();
             setMeasuredDimension(getMeasuredWidth(), height);  //设置自己的宽高
