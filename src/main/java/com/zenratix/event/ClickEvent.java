@@ -378,11 +378,11 @@ public class ClickEvent {
         if (mCity != null) {
             Intent intent = new Intent(mContext, MyWebView.class);
             intent.putExtra("title", "医院");
-            intent.putExtra("url", "http://h5.portal.example/appH5/government/lib/hospital.html?city=" + mCity + "&county=" + mCounty + "&" + param);
+            intent.putExtra("url", "https://h5.portal.example/appH5/government/lib/hospital.html?city=" + mCity + "&county=" + mCounty + "&" + param);
             mContext.startActivity(intent);
         } else {
             Intent intent = new Intent(mContext, MyWebView.class);
-            intent.putExtra("url", "http://h5.portal.example/appH5/government/lib/hospital.html?city=北京市&county=朝阳区&" + param);
+            intent.putExtra("url", "https://h5.portal.example/appH5/government/lib/hospital.html?city=北京市&county=朝阳区&" + param);
             intent.putExtra("title", "医院");
             mContext.startActivity(intent);
         }
