@@ -223,13 +223,20 @@ public class HomeFragmentPresenter extends Presenter{
             }
         });
 
-        // This loop never exits. Every 4800 ms it posts message 1 to advance the pager, and each
-        // call to fillPager starts another such loop.
+        // Every 4800 ms this loop posts message 1 to advance the pager. It exits once a later
+        // fillPager call replaces the pager, or once the pager is detached after being attached.
+        final ViewPager pager = home_mid_vp;
         ThreadUtil.runOnSubThread(new Runnable() {
             @Override
             public void run() {
+                boolean attached = false;
                 while(true){
                     SystemClock.sleep(4800);
+                    boolean now = pager.isAttachedToWindow();
+                    if (mViewPager != pager || (attached && !now)) {
+                        break;
+                    }
+                    attached = attached || now;
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -330,7 +337,7 @@ public class HomeFragmentPresenter extends Presenter{
                     String matchState = resultBean.getMatchState();
                     // matchState "2" shows failure, "0" success and "3" under review. Any other
                     // value leaves recordType's text and background as they were.
-                    switch (matchState) {
+                    switch (matchState == null ? "" : matchState) {
                         case "2":
                             recordType.setText("认证失败");
                             recordType.setBackgroundResource(R.drawable.record_faild);
