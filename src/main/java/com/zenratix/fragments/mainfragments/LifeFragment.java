@@ -292,6 +292,8 @@ public class LifeFragment extends Fragment implements CategrayAdapter.ItemClickL
                     SPUtil.setUserParam(Manifest.permission.ACTIVITY_RECOGNITION, 2);
                 }
             }, Manifest.permission.ACTIVITY_RECOGNITION);
+        } else if (isVisibleToUser && mListener == null && (int) SPUtil.getUserParam(Manifest.permission.ACTIVITY_RECOGNITION, 0) == 1) {
+            initStep();
         }
     }
 
@@ -393,6 +395,9 @@ public class LifeFragment extends Fragment implements CategrayAdapter.ItemClickL
                         call.enqueue(new Callback<ScoreResultBean>() {
                             @Override
                             public void onResponse(retrofit2.Call<ScoreResultBean> call, Response<ScoreResultBean> response) {
+                                if (response.body() == null) {
+                                    return;
+                                }
                                 if (response.body().getCode() == 1006) {
                                     Dialog_ShowGold dialog_showGold = new Dialog_ShowGold(getActivity(), "100", "走路赠送");
                                     dialog_showGold.show();
@@ -477,6 +482,10 @@ public class LifeFragment extends Fragment implements CategrayAdapter.ItemClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mSensorManager != null && mListener != null) {
+            mSensorManager.unregisterListener(mListener);
+            mListener = null;
+        }
         if (mLifeFragmentModel != null) {
             mLifeFragmentModel = null;
         }
@@ -521,7 +530,7 @@ public class LifeFragment extends Fragment implements CategrayAdapter.ItemClickL
                 }
 
                 //每天归零
-                int stepCount = (int) (OtherUtils.getEveryDayStep(mStepCounter) + mStepDetector);
+                int stepCount = (int) (OtherUtils.getEveryDayStep(mStepCounter));
 
                 if (stepCount >= 10000) {
                     mLifeProgressbar.setProgress(10000);
