@@ -2,6 +2,7 @@ package com.zenratix.fragments.mainfragments;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -11,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,8 +128,8 @@ public class LifeNewFragment extends Fragment {
                     public void onSuccess() {
                         initStep();
                         // The flag is set on both success and failure, so the request is shown at
-                        // most once. Later visits find 1 and skip this block, so initStep runs
-                        // only from this callback.
+                        // most once. Later visits find 1 and skip this block, and start steps only
+                        // if the permission is held.
                         SPUtil.setUserParam(Manifest.permission.ACTIVITY_RECOGNITION, 1);
                     }
 
@@ -136,8 +138,20 @@ public class LifeNewFragment extends Fragment {
                         SPUtil.setUserParam(Manifest.permission.ACTIVITY_RECOGNITION, 1);
                     }
                 }, Manifest.permission.ACTIVITY_RECOGNITION);
+            } else if (mListener == null && ContextCompat.checkSelfPermission(MyApplication.context,
+                    Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
+                initStep();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mSensorManager != null && mListener != null) {
+            mSensorManager.unregisterListener(mListener);
+        }
+        mListener = null;
     }
 
     private void initStep() {
