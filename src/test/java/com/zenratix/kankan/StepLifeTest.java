@@ -128,6 +128,17 @@ public class StepLifeTest {
     }
 
     @Test
+    public void stepsTheDetectorSeesBetweenCountsAreNotAddedTwice() throws Exception {
+        MainActivity main = lifeTab();
+        step(Sensor.TYPE_STEP_COUNTER, 1200);   // 1313
+        step(Sensor.TYPE_STEP_COUNTER, 1500);   // 1613
+        step(Sensor.TYPE_STEP_DETECTOR, 1);
+        step(Sensor.TYPE_STEP_DETECTOR, 1);
+        step(Sensor.TYPE_STEP_COUNTER, 1502);   // the two steps, counted once
+        assertEquals("1615", text(main, R.id.life_step_count));
+    }
+
+    @Test
     public void atTheGoalTheWalkRewardIsPaidOnceADay() throws Exception {
         MainActivity main = lifeTab();
         step(Sensor.TYPE_STEP_COUNTER, 4000);   // 4113

@@ -192,6 +192,7 @@ public class LifeNormalFragment extends Fragment {
     private int moveCount;
     private int stepCount;
     private boolean upDateStep = true;
+    private volatile boolean mBannerLoopRunning;
     /**
      * Registers one listener for both the step detector and the step counter. The counter
      * registration result is logged because devices without that sensor can fail to register.
@@ -200,6 +201,9 @@ public class LifeNormalFragment extends Fragment {
         // 获取传感器管理器的实例
         mSensorManager = ((SensorManager) mContext
                 .getSystemService(Context.SENSOR_SERVICE));
+        if (null != mSensorManager && null != mListener) {
+            mSensorManager.unregisterListener(mListener);
+        }
         mListener = new MySensorEventListener();
         if (null != mSensorManager) {
             Sensor mStepDetectorSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
@@ -260,17 +264,22 @@ public class LifeNormalFragment extends Fragment {
                         mLifepagerPoint.addView(imageView);//添加上去
                         mPagerpointList.add(imageView);
                     }
-                    // Sends message 1 every 5000 ms to auto-advance the banner. The loop has no
-                    // exit condition.
-                    ThreadUtil.runOnSubThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            while (true) {
-                                SystemClock.sleep(5000);
-                                handler.sendEmptyMessage(1);
+                    // Sends message 1 every 5000 ms to auto-advance the banner. The loop runs
+                    // until the fragment is destroyed.
+                    if (!mBannerLoopRunning) {
+                        mBannerLoopRunning = true;
+                        ThreadUtil.runOnSubThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                while (mBannerLoopRunning) {
+                                    SystemClock.sleep(5000);
+                                    if (mBannerLoopRunning) {
+                                        handler.sendEmptyMessage(1);
+                                    }
+                                }
                             }
-                        }
-                    });
+                        });
+                    }
                 }
             }
         });
@@ -437,6 +446,8 @@ public class LifeNormalFragment extends Fragment {
         if (null != mSensorManager) {
             mSensorManager.unregisterListener(mListener);
         }
+        mBannerLoopRunning = false;
+        handler.removeCallbacksAndMessages(null);
         if (null != mLifeFragmentModel) {
             mLifeFragmentModel = null;
         }
@@ -483,8 +494,10 @@ public class LifeNormalFragment extends Fragment {
                 }
 
             }
-            // Runs for both sensor types and adds the last counter difference to the shown total.
+            // Runs for both sensor types and adds the counter difference not yet counted to the
+            // shown total.
             stepCount = stepCount + moveCount;
+            moveCount = 0;
             mLifeStepCount.setText(stepCount + "");
             LogUtils.info(String.format("life_fragment:设备检测到您当前走了%d步，自开机以来总数为%d步", mStepDetector, mStepCounter));
         }
