@@ -139,6 +139,9 @@ public class NewXmlyFragmen extends Fragment {
         call.enqueue(new Callback<VFDataBean>() {
             @Override
             public void onResponse(Call<VFDataBean> call, Response<VFDataBean> response) {
+                if (getContext() == null) {
+                    return;
+                }
                 if (response.isSuccessful() && response != null) {
                     VFDataBean bean = response.body();
                     // A state other than 200 adds no hints and leaves the list field unchanged.
@@ -271,7 +274,7 @@ public class NewXmlyFragmen extends Fragment {
 
                                 // title and fragments are parallel lists: the page at index i uses
                                 // fragments.get(i) and is labelled title.get(i).
-                                viewPager.setAdapter(new FragmentStatePagerAdapter(getActivity().getSupportFragmentManager()) {
+                                viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
                                     @Override
                                     public Fragment getItem(int position) {
                                         return fragments.get(position);
@@ -291,6 +294,8 @@ public class NewXmlyFragmen extends Fragment {
 
                                 // Tabs are created from the adapter's page titles, so this must
                                 // come after setAdapter.
+                                viewPager.clearOnPageChangeListeners();
+                                tablayout.clearOnTabSelectedListeners();
                                 tablayout.setupWithViewPager(viewPager);
                                 tablayout.setTabIndicatorFullWidth(false);
                                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -413,6 +418,7 @@ public class NewXmlyFragmen extends Fragment {
 
                     @Override
                     public void onFailure(Call<UserChannelListBean> call, Throwable t) {
+                        ToastUtil.showToast(t.getMessage());
                     }
                 });
             }
@@ -433,6 +439,9 @@ public class NewXmlyFragmen extends Fragment {
                 // Maps the visible hint back to its text; this depends on the child order set up
                 // in setMSG.
                 int position = vf.getDisplayedChild();
+                if (list == null) {
+                    break;
+                }
                 String s = list.get(position);
                 Intent intent = new Intent(getActivity(), XMLYSearchActivity.class);
                 intent.putExtra("searchtxt", s);
