@@ -107,7 +107,7 @@ public class VideoFragment extends Fragment {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 TextView textView = tab.getCustomView().findViewById(R.id.video_tab_txt);
-                textView.setTextSize(16);
+                textView.setTextSize(18);
                 textView.invalidate();
             }
         });
