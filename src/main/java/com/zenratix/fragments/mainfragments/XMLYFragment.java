@@ -136,6 +136,8 @@ public class XMLYFragment extends Fragment implements CategrayAdapter.ItemClickL
 
     private ArrayList<String> list;
 
+    private int albumRequestSeq;
+
     /**
      * Fills the flipper with the fixed search hints and starts cycling through them.
      */
@@ -167,6 +169,7 @@ public class XMLYFragment extends Fragment implements CategrayAdapter.ItemClickL
         super.onDestroyView();
         // Stops the flipper's timer once its view is torn down.
         vf.stopFlipping();
+        XmPlayerManager.getInstance(getContext()).removePlayerStatusListener(this);
     }
 
     /**
@@ -196,12 +199,13 @@ public class XMLYFragment extends Fragment implements CategrayAdapter.ItemClickL
         // Position 0 of the category strip is the default, so its suggestion block starts out
         // visible.
         fmContainer.setVisibility(View.VISIBLE);
+        final int seq = ++albumRequestSeq;
         RetrofitManager.getXMLYRequest().create(Request.class)
                 .getSelfAlbums("0", "100")
                 .enqueue(new Callback<XMLYSelfAlbumsBean>() {
                     @Override
                     public void onResponse(Call<XMLYSelfAlbumsBean> call, Response<XMLYSelfAlbumsBean> response) {
-                        if (response.isSuccessful() && response != null) {
+                        if (seq == albumRequestSeq && response.isSuccessful() && response != null) {
                             List<XMLYSelfAlbumsBean.AlbumsBean> albums = response.body().getAlbums();
                             // Two-column vertical staggered grid, the same layout used for every
                             // category.
@@ -240,8 +244,8 @@ public class XMLYFragment extends Fragment implements CategrayAdapter.ItemClickL
             String coverUrlLarge = currentTrack.getCoverUrlLarge();
             Glide.with(this).asBitmap().load(coverUrlLarge).into(circleImageView.getBigCircleImageView());
             // A child count of 1 means the cover has already been added, so it is not added again.
+            xmlyFgImgcontainer.setVisibility(View.VISIBLE);
             if (xmlyFgImgcontainer.getChildCount() != 1) {
-                xmlyFgImgcontainer.setVisibility(View.VISIBLE);
                 xmlyFgImgcontainer.addView(circleImageView, 0);
             }
             if (mLoadingAnim != null) {
@@ -322,6 +326,7 @@ public class XMLYFragment extends Fragment implements CategrayAdapter.ItemClickL
 
             @Override
             public void onError(int i, String s) {
+                LogUtils.info("getCategories error " + i + " " + s);
             }
         });
     }
@@ -330,6 +335,7 @@ public class XMLYFragment extends Fragment implements CategrayAdapter.ItemClickL
     public void itemClick(int position, String categoryId) {
         // Jump back to the top so the newly loaded grid is shown from its start.
         myScrollview.scrollTo(0, 0);
+        final int seq = ++albumRequestSeq;
         // Position 0 restores the titlebar colors, the colored history icon, the search decoration
         // and the suggestion block.
         if (position == 0) {
@@ -350,7 +356,7 @@ public class XMLYFragment extends Fragment implements CategrayAdapter.ItemClickL
                     .enqueue(new Callback<XMLYSelfAlbumsBean>() {
                         @Override
                         public void onResponse(Call<XMLYSelfAlbumsBean> call, Response<XMLYSelfAlbumsBean> response) {
-                            if (response.isSuccessful() && response != null) {
+                            if (seq == albumRequestSeq && response.isSuccessful() && response != null) {
                                 List<XMLYSelfAlbumsBean.AlbumsBean> albums = response.body().getAlbums();
                                 StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                                 categrayItem.setLayoutManager(layoutManager);
@@ -379,6 +385,9 @@ public class XMLYFragment extends Fragment implements CategrayAdapter.ItemClickL
             CommonRequest.getAlbumList(map, new IDataCallBack<AlbumList>() {
                 @Override
                 public void onSuccess(@Nullable AlbumList albumList) {
+                    if (seq != albumRequestSeq) {
+                        return;
+                    }
                     // SDK albums are copied into the bean type TjAdapter expects, so both branches
                     // share one adapter.
                     List<Album> albums = albumList.getAlbums();
@@ -403,7 +412,10 @@ public class XMLYFragment extends Fragment implements CategrayAdapter.ItemClickL
 
                 @Override
                 public void onError(int i, String s) {
-
+                    LogUtils.info("getAlbumList error " + i + " " + s);
+                    if (seq == albumRequestSeq) {
+                        categrayItem.setAdapter(null);
+                    }
                 }
             });
         }
