@@ -87,6 +87,8 @@ public class GoldRankActivity extends MyActivity {
     @BindView(R.id.gold_rank_rv)
     RecyclerView goldRankRv;
 
+    private Call<ResponseBody> rankCall;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,7 +96,7 @@ public class GoldRankActivity extends MyActivity {
         // initIntent and initData, because both write straight into the bound views.
         setContentView(R.layout.goldranklayout);
         ButterKnife.bind(this);
-        StatusBarCompat.setStatusBarColor(this, 0xFFFFFF);
+        StatusBarCompat.setStatusBarColor(this, 0xFFFFFFFF);
         initIntent();
         initData();
     }
@@ -122,8 +124,9 @@ public class GoldRankActivity extends MyActivity {
      * keeps its layout defaults and the list has no adapter.
      */
     private void initData() {
-        RetrofitManager.getGoldRequest().create(News2Money.class)
-                .getGoldRank(Constans.user.getId(),Constans.user.getTelphone()).enqueue(new Callback<ResponseBody>() {
+        rankCall = RetrofitManager.getGoldRequest().create(News2Money.class)
+                .getGoldRank(Constans.user.getId(),Constans.user.getTelphone());
+        rankCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()){
@@ -132,6 +135,7 @@ public class GoldRankActivity extends MyActivity {
                         json = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     GoldRankBean bean = GsonUtil.parseJsonToBean(json, GoldRankBean.class);
                     if (bean.getCode()==0){
@@ -168,6 +172,14 @@ public class GoldRankActivity extends MyActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rankCall != null) {
+            rankCall.cancel();
+        }
+        super.onDestroy();
     }
 
     @ClickStatiscs
