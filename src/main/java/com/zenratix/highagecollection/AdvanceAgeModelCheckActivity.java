@@ -204,6 +204,7 @@ public class AdvanceAgeModelCheckActivity extends FragmentActivity {
                     @Override
                     public void onFailure(Call<ShenBaoAddressBean> call, Throwable t) {
                         System.out.println(t.getMessage());
+                        ToastUtil.showToast(t.getMessage());
                     }
                 });
                 break;
@@ -502,7 +503,7 @@ public class AdvanceAgeModelCheckActivity extends FragmentActivity {
 
             @Override
             public void onFailure(Call<CountyBean> call, Throwable t) {
-
+                ToastUtil.showToast(t.getMessage());
             }
         });
     }
@@ -547,9 +548,10 @@ public class AdvanceAgeModelCheckActivity extends FragmentActivity {
                     if (name != null && num != null) {
                         advancemodelEditName.setText(name);
                         advancemodelIdnumEdit.setText(num);
-                        // Without a captured photo, imgString keeps its earlier value (null if no
-                        // scan has succeeded yet). next() forwards it as "img".
+                        // Without a captured photo, imgString is cleared to null. next() forwards
+                        // it as "img".
                         if (OtherUtils.isEmpty(takeBitmap)) {
+                            imgString = null;
                             ToastUtil.showToast("请重新拍摄");
                         } else {
                             // The photo is compressed and stored as a string so it can travel as
