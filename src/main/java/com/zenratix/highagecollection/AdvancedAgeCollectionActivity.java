@@ -127,7 +127,7 @@ public class AdvancedAgeCollectionActivity extends BasicActivity {
 
         settings.setAllowContentAccess(true); //是否可访问Content Provider的资源
         advanceageWb.setVerticalScrollBarEnabled(false);//垂直滚动条不显示
-        advanceageWb.loadUrl("http://apply.example/apply/dist/#/"+urlend+"?fromapp="+ Constans.from_app);
+        advanceageWb.loadUrl("https://apply.example/apply/dist/#/"+urlend+"?fromapp="+ Constans.from_app);
         advanceageWb.addJavascriptInterface(getHtmlObject(), "android");
         advanceageWb.setWebViewClient(new WebViewClient(){
             @Override

@@ -122,7 +122,7 @@ public class CivilSeniorAgeTest {
         assertEquals("高龄登记", text(form, R.id.adv_title));
         WebView web = form.findViewById(R.id.advanceage_wb);
         ShadowWebView shadow = shadowOf(web);
-        assertEquals("http://apply.example/apply/dist/#/" + page.getStringExtra("urlend") + "?fromapp=minzheng", shadow.getLastLoadedUrl());
+        assertEquals("https://apply.example/apply/dist/#/" + page.getStringExtra("urlend") + "?fromapp=minzheng", shadow.getLastLoadedUrl());
         shadow.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl());
         String getMsg = shadow.getLastEvaluatedJavascript();
         assertTrue(getMsg, getMsg.startsWith("javascript:getMsg(") && getMsg.contains("林秀珍") && getMsg.contains("330106195304070626")
