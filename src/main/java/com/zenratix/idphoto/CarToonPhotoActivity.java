@@ -104,6 +104,10 @@ public class CarToonPhotoActivity extends MyActivity {
      * compressing the file again. Cleared when a new photo is taken.
      */
     private String encode;
+    /**
+     * The most recent cartoon request. Responses to any earlier request are ignored.
+     */
+    private Call<IdPhotoBean> cartoonCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,11 +200,11 @@ public class CarToonPhotoActivity extends MyActivity {
      * value.
      */
     private void carToonstyle(String style) {
-        showLoading();
         if (imgUrl == null) {
             ToastUtil.showToast("图片地址为空");
             return;
         }
+        showLoading();
 
         // A raw Map lets strings, ints and floats share one map. Gson writes each value by its
         // runtime type.
@@ -256,10 +260,14 @@ public class CarToonPhotoActivity extends MyActivity {
         RequestBody baseString = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), infoStr);
         // Runs asynchronously. On Android, Retrofit delivers the callback on the main thread,
         // which the view and Glide calls need.
-        request.getCartoonPhoto(baseString).enqueue(new Callback<IdPhotoBean>() {
+        cartoonCall = request.getCartoonPhoto(baseString);
+        cartoonCall.enqueue(new Callback<IdPhotoBean>() {
             @Override
             public void onResponse(Call<IdPhotoBean> call, Response<IdPhotoBean> response) {
-                // Only 2xx responses are handled. Any other response leaves the view unchanged.
+                if (call != cartoonCall) {
+                    return;
+                }
+                // Only 2xx responses are handled. Any other response shows the failed state.
                 if (response.isSuccessful()) {
                     showLoadSuccess();
                     IdPhotoBean body = response.body();
@@ -293,11 +301,16 @@ public class CarToonPhotoActivity extends MyActivity {
                             break;
                     }
 
+                } else {
+                    showLoadFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<IdPhotoBean> call, Throwable t) {
+                if (call != cartoonCall) {
+                    return;
+                }
                 // Reached on network errors or when the body cannot be converted.
                 showLoadFailed();
             }
