@@ -68,10 +68,21 @@ public class IdPhotoCheck extends MyActivity {
         StatusBarCompat.setStatusBarColor(IdPhotoCheck.this, 0xff086cd6);
         setContentView(R.layout.idphotochecklayout);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            cachePath = savedInstanceState.getString("cachePath");
+            photoType = savedInstanceState.getInt("photoType");
+        }
         // Must run before initView, which decides on the dialog from the img read here.
         initIntent();
         initView();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cachePath", cachePath);
+        outState.putInt("photoType", photoType);
     }
 
     private void initIntent() {
@@ -281,10 +292,16 @@ public class IdPhotoCheck extends MyActivity {
                     // Resolves the picked content URI to a file path through the MediaStore DATA
                     // column, since the next screens are handed a path string.
                     Cursor c = this.getContentResolver().query(uri, filePathColumns, null, null, null);
-                    c.moveToFirst();
-                    int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                    String imagePath = c.getString(columnIndex);
-                    c.close();
+                    if (c == null) return;
+                    String imagePath = null;
+                    try {
+                        int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                        if (c.moveToFirst() && columnIndex >= 0) {
+                            imagePath = c.getString(columnIndex);
+                        }
+                    } finally {
+                        c.close();
+                    }
                     // An empty path stops here and no editor opens.
                     if (imagePath == null || imagePath.length() == 0) return;
                     if (photoType == 1) {
