@@ -265,12 +265,17 @@ public class TestIdPhoto extends MyActivity {
                                 return false;
                             }
                         }).into(idPhoto);
+                    } else {
+                        ToastUtil.showToast(iphotobean.getError_info());
                     }
+                } else {
+                    showLoadFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<IdPhotoBean> call, Throwable t) {
+                showLoadFailed();
             }
         });
     }
