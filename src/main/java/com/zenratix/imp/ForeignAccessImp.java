@@ -193,6 +193,7 @@ public class ForeignAccessImp implements ForeignAccess {
 
             @Override
             public void onFailure(Call<TestHe> call, Throwable t) {
+                ToastUtil.showToast("网络错误:" + t.getMessage());
 
             }
         });
