@@ -2,6 +2,7 @@ package com.zenratix.imp;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
@@ -106,7 +107,7 @@ public class LuckDrawActivityModelImp implements LuckDrawActivityModel {
                     if(response.body().code.equals("0000")){
                         LoginResultBean.DataBean dataBean = response.body().data;
                         String strGson = new Gson().toJson(dataBean);
-                        String url = "https://shop.partner.example/?data="+strGson+"&platform=Android";
+                        String url = "https://shop.partner.example/?data="+Uri.encode(strGson)+"&platform=Android";
                         Intent intent = new Intent(mContext, PayOrderActivity.class);
                         intent.putExtra("url",url);
                         mContext.startActivity(intent);
