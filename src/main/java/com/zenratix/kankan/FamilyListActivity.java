@@ -67,6 +67,7 @@ public class FamilyListActivity extends BaseActivity {
     private List<EssSignListBean.ResultDTO> mList = new ArrayList<>();
     private User mUser;
     private int nextInt;
+    private MyProgressDialog mProgressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,14 +113,18 @@ public class FamilyListActivity extends BaseActivity {
 
     private void initList() {
         try {
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+            }
             MyProgressDialog myProgressDialog = new MyProgressDialog(this, "请稍后...");
+            mProgressDialog = myProgressDialog;
             myProgressDialog.show();
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("userId", mUser.getId());
             hashMap.put("phone", mUser.getTelphone());
             Call<EssSignListBean> call = news2Money.essCardList(OtherUtils.getRequestBody(hashMap));
-            new OkhttpPost<EssSignListBean>()
-                    .postRequest(call, new OkhttpPost.successResponse() {
+            new OkhttpPost<EssSignListBean>(call, myProgressDialog)
+                    .postRequest(new OkhttpPost.successResponse() {
                         @Override
                         public void success(Object relust) {
                             EssSignListBean essSignListBean = (EssSignListBean) relust;
@@ -139,9 +144,8 @@ public class FamilyListActivity extends BaseActivity {
                             } else {
                                 ToastUtil.showToast("错误信息:" + essSignListBean.getResult());
                             }
-                            myProgressDialog.dismiss();
                         }
-                    });
+                    }, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -257,5 +261,13 @@ public class FamilyListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
