@@ -107,8 +107,8 @@ public class FamilyListEditActivity extends BaseActivity {
                         if (ordinaryBean.getState() == 200) {
                             ToastUtil.showToast("成功删除!");
                             // Removed locally only after the server reports 200, using the same
-                            // index the request was built from.
-                            mList.remove(position);
+                            // entry the request was built from.
+                            mList.remove(resultDTO);
                             editAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showLongToast("删除失败:" + ordinaryBean.getDescript());
