@@ -249,13 +249,14 @@ public class MainActivity extends BaseMainActivity implements View {
                                         EventBus.getDefault().post(new LoginEvent(cusname,telphone));
                                         reFreshToken(telphone, userBean.getId(), userBean.getAccount_type());
                                         KKAddSdk.appLogin(userBean.getId(),userBean.getTelphone(),1);
-                                        getPush(getIntent());
                                     }
                                 }
+                                getPush(getIntent());
                             }
 
                             @Override
                             public void onFailure(Call<UserLogin> call, Throwable t) {
+                                getPush(getIntent());
                             }
                         });
             }else {
