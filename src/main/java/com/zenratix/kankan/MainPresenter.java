@@ -101,10 +101,13 @@ public class MainPresenter extends Presenter {
         if (Constans.list.size() > 0) {
             Gson gson = new Gson();
             String json = gson.toJson(Constans.list);
+            final int count = Constans.list.size();
             request.statistics(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    Constans.list.clear();
+                    if (response.isSuccessful()) {
+                        Constans.list.subList(0, Math.min(count, Constans.list.size())).clear();
+                    }
                 }
 
                 @Override
@@ -115,6 +118,7 @@ public class MainPresenter extends Presenter {
         }
 
         // 每分钟上传一次统计
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 1000 * 60);
     }
 
