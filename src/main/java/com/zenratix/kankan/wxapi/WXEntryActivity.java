@@ -66,7 +66,8 @@ public class WXEntryActivity extends WXCallbackActivity {
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                                LogUtils.info("获取token失败");
+                                finish();
                             }
                         });
             }else {
@@ -107,7 +108,8 @@ public class WXEntryActivity extends WXCallbackActivity {
             client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(okhttp3.Call call, IOException e) {
-
+                    LogUtils.info("订阅消息发送失败");
+                    finish();
                 }
                 @Override
                 public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
@@ -129,7 +131,8 @@ public class WXEntryActivity extends WXCallbackActivity {
                 }
             });
         } catch (Exception e) {
-
+            LogUtils.info("token解析失败");
+            finish();
         }
     }
 }
