@@ -57,7 +57,7 @@ public class HelperActivity extends BasicActivity {
         //自适应屏幕
         settings.setLoadWithOverviewMode(true);//自适应屏幕
         settings.setUseWideViewPort(true);//自适应屏幕
-        settings.setMixedContentMode( WebSettings.MIXED_CONTENT_ALWAYS_ALLOW );
+        settings.setMixedContentMode( WebSettings.MIXED_CONTENT_NEVER_ALLOW );
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);//启用DOM存储
         settings.setAppCacheEnabled(false);
