@@ -84,6 +84,8 @@ public class MenuItemAdapter extends BaseAdapter {
 		MenuItemOnClickListener onClick = menuItem.getMenuItemOnClickListener();
 		if (onClick != null){
 			textView.setOnClickListener(onClick);
+		} else {
+			textView.setOnClickListener(null);
 		}
 
 		return convertView;
