@@ -138,7 +138,7 @@ public class RecordTypeMenu implements View.OnTouchListener, View.OnClickListene
         switch (v.getId()) {
             case R.id.filter_recordtype:
                 // Each successful response rebuilds list, typemap and the adapter and puts
-                // position 0 back into the selection. Other selected positions stay in the map.
+                // position 0 back as the only selected position.
                 getRecordType();
                 break;
             case R.id.filter_recordresult:
@@ -230,7 +230,7 @@ public class RecordTypeMenu implements View.OnTouchListener, View.OnClickListene
 
                                 @Override
                                 public void onFailure(Call<RecordResultBean> call, Throwable t) {
-
+                                    ToastUtil.showToast(t.getMessage());
                                 }
                             });
                 } catch (Exception e) {
@@ -263,6 +263,7 @@ public class RecordTypeMenu implements View.OnTouchListener, View.OnClickListene
                                     }
                                     // Position 0 is selected by default. An empty result makes
                                     // list.get(0) throw.
+                                    integerStringHashMap.clear();
                                     integerStringHashMap.put(0, typemap.get(list.get(0)));
                                     RecyclerView recordtyperv = view.findViewById(R.id.record_type_rv);
                                     // Two rows that scroll horizontally.
