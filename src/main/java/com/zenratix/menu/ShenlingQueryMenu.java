@@ -94,7 +94,7 @@ public class ShenlingQueryMenu implements View.OnTouchListener, ShenBaoActivity.
         // The host activity's layout must contain shenbao_filter_query, because the popup is
         // anchored to it.
         LinearLayout parent = activity.findViewById(R.id.shenbao_filter_query);
-        popupWindow.showAsDropDown(parent, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAsDropDown(parent, 0, 0);
     }
 
     @Override
@@ -173,6 +173,9 @@ public class ShenlingQueryMenu implements View.OnTouchListener, ShenBaoActivity.
                             // An empty result leaves whatever the list already shows.
                             if (result.size() != 0) {
                                 RecyclerView rv = activity.findViewById(R.id.shenbao_rv);
+                                ImageView noData = activity.findViewById(R.id.nodataimg);
+                                noData.setVisibility(View.GONE);
+                                rv.setVisibility(View.VISIBLE);
                                 // Each successful query installs a new layout manager and adapter,
                                 // replacing earlier results.
                                 rv.setLayoutManager(new LinearLayoutManager(activity));
