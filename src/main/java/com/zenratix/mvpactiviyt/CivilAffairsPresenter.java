@@ -80,6 +80,10 @@ public class CivilAffairsPresenter extends Presenter {
                         // each show a fixed message, 200007 shows a dialog, and any other code
                         // shows the server's desc.
                         if (200000 == code) {
+                            if (OtherUtils.isEmpty(dataBean)) {
+                                ToastUtil.showToast("系统错误请稍后重试");
+                                return;
+                            }
                             String personName = dataBean.getPersonName();
                             try {
                                 // The name comes back encrypted and must decrypt to exactly the
@@ -217,7 +221,8 @@ public class CivilAffairsPresenter extends Presenter {
             @Override
             public void onFailure(Call<Civil_QueryID> call, Throwable t) {
                 myLoading.dismiss();
-                Log.d("TAG=", t.getMessage());
+                Log.d("TAG=", "onFailure:" + t.getMessage());
+                ToastUtil.showToast("系统错误请稍后重试");
             }
         });
     }
