@@ -50,6 +50,9 @@ public class CivilAffairsQueryPresenter extends Presenter {
         recordResult.enqueue(new Callback<RecordResultBean>() {
             @Override
             public void onResponse(Call<RecordResultBean> call, Response<RecordResultBean> response) {
+                if (activity.isFinishing()){
+                    return;
+                }
                 if (response.isSuccessful()&&response!=null){
                     int state = response.body().getState();
                     // 200 shows the data, 700 sends the user to login, and any other state shows
