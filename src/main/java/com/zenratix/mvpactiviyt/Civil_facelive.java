@@ -330,6 +330,9 @@ public class Civil_facelive extends Activity {
                 e.printStackTrace();
             }
         }
+        if (camera == null) {
+            return;
+        }
         camera.setPreviewCallback(new Camera.PreviewCallback() {
             @Override
             public void onPreviewFrame(final byte[] data, final Camera camera) {
@@ -360,6 +363,7 @@ public class Civil_facelive extends Activity {
                         }
                         // Frames are ignored until InitCameraAsyncTask has created the engine.
                         if (silentDaceDet == null) {
+                            isWanCheng = true;
                             return;
                         }
                         // Lighting is checked only until one frame reaches 70 at face_info[105].
@@ -643,6 +647,7 @@ public class Civil_facelive extends Activity {
                     }
 
                 } catch (Exception e) {
+                    isWanCheng = true;
                     ToastUtil.showToast("检测失败！");
                 }
 
@@ -680,7 +685,9 @@ public class Civil_facelive extends Activity {
         super.onPause();
         releaseCamera();
         finish();
-        onDestroy();
+        if (myLoading != null) {
+            myLoading.dismiss();
+        }
     }
 
 
@@ -689,7 +696,9 @@ public class Civil_facelive extends Activity {
         super.onStop();
         releaseCamera();
         finish();
-        onDestroy();
+        if (myLoading != null) {
+            myLoading.dismiss();
+        }
     }
 
     @Override
@@ -877,10 +886,10 @@ public class Civil_facelive extends Activity {
                                 }
                             } else if (code == 200001) {//人脸检测不合格
                                 // This restarts capture on this screen: kongs() reopens the camera
-                                // and resets the counters, and startTakeFace() clears photos,
-                                // scores and frame buffers.
+                                // and resets the counters, and startTakeFace(), run once the
+                                // engine is ready again, clears photos, scores and frame buffers.
                                 kongs();
-                                startTakeFace();
+                                new InitCameraAsyncTask().execute("");
                                 ToastUtil.showToast("人脸检测不合格，请重新识别");
                             } else {
                                 ToastUtil.showToast(body.getDescribe());
