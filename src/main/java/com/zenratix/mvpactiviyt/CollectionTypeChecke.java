@@ -218,6 +218,7 @@ public class CollectionTypeChecke extends MyActivity {
 
                         @Override
                         public void onFailure(Call<CollectionCommit> call, Throwable t) {
+                            ToastUtil.showToast(t.getMessage());
 
                         }
                     });
@@ -338,13 +339,14 @@ public class CollectionTypeChecke extends MyActivity {
                         villagemap.put(cityName, resultBean.getVillage_id());
                     }
                     LeftMenu leftMenu = new LeftMenu(CollectionTypeChecke.this,
-                            addresslist, collectiontypevillage, "镇");
+                            addresslist, collectiontypevillage, "村");
                     leftMenu.show();
                 }
             }
 
             @Override
             public void onFailure(Call<VillageBean> call, Throwable t) {
+                ToastUtil.showToast(t.getMessage());
 
             }
         });
@@ -392,6 +394,7 @@ public class CollectionTypeChecke extends MyActivity {
 
             @Override
             public void onFailure(Call<TownBean> call, Throwable t) {
+                ToastUtil.showToast(t.getMessage());
 
             }
         });
@@ -440,6 +443,7 @@ public class CollectionTypeChecke extends MyActivity {
 
             @Override
             public void onFailure(Call<CountyBean> call, Throwable t) {
+                ToastUtil.showToast(t.getMessage());
 
             }
         });
