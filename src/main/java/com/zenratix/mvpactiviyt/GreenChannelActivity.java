@@ -129,8 +129,8 @@ public class GreenChannelActivity extends MyActivity {
     private String name, bak;
     private Socail_civil_Bean socail_civil_bean;
     /**
-     * Only orientations of 90, 180 and 270 assign this; any other orientation leaves the current
-     * value. The value is applied to both photos.
+     * Orientations of 90, 180 and 270 assign that angle; any other orientation sets 0. The value
+     * is applied to the first photo.
      */
     private int degree;//角度
 
@@ -558,8 +558,8 @@ public class GreenChannelActivity extends MyActivity {
         @Override
         protected String doInBackground(String[] objects) {
             try {
-                // Orientation is read from the first photo only, and the resulting degree is used
-                // for both bitmaps.
+                // Orientation is read from the first photo here and used for its bitmap; the second
+                // photo's orientation is read separately.
                 ExifInterface exif = new ExifInterface(cc);
                 int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL);
@@ -572,6 +572,9 @@ public class GreenChannelActivity extends MyActivity {
                         break;
                     case ExifInterface.ORIENTATION_ROTATE_270:
                         degree = 270;
+                        break;
+                    default:
+                        degree = 0;
                         break;
                 }
 
@@ -591,7 +594,12 @@ public class GreenChannelActivity extends MyActivity {
                 double score = aa;
                 scroe.add(score);
                 //对人证图进行压缩
-                Bitmap bitmap2 = OtherUtils.YaSuoBitmap4(cc2, degree);
+                int ori2 = new ExifInterface(cc2).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                        ExifInterface.ORIENTATION_NORMAL);
+                int degree2 = ori2 == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                        : ori2 == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                        : ori2 == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+                Bitmap bitmap2 = OtherUtils.YaSuoBitmap4(cc2, degree2);
                 float i3 = e.detect(cc2);
                 double score1 = i3;
                 scroe.add(score1);
@@ -600,12 +608,12 @@ public class GreenChannelActivity extends MyActivity {
                 byte[] finalbytes2 = Arrays.copyOf(bytes1, i2);
                 String s1 = Base64.encode(finalbytes2);
                 // The first photo always goes at index 0 and the second at index 1, matching the
-                // score order. An IOException is logged, and the commit still runs with whatever
-                // was added.
+                // score order. An IOException is logged, and the commit is then skipped.
                 list.add(s);//活体图
                 list.add(s1);//人证图
             } catch (IOException e) {
                 e.printStackTrace();
+                return "error";
             }
             return null;
         }
@@ -613,6 +621,13 @@ public class GreenChannelActivity extends MyActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (s != null) {
+                if (myLoading != null) {
+                    myLoading.dismiss();
+                }
+                ToastUtil.showToast("照片处理失败，请重试");
+                return;
+            }
 
             // Started here so that it runs only after doInBackground has filled the lists.
             civilGreenChanelCommit();
