@@ -182,8 +182,8 @@ public class IdcardPhotoActivity extends MyActivity {
                                     jsonObject = new JSONObject(ss);
                                     // The "state" value decides the outcome: 200 shows the success
                                     // dialog, 700 goes to OtherUtils.notLogin, and anything else
-                                    // shows a retry toast. A parse or I/O failure only prints a
-                                    // stack trace, so the user sees nothing.
+                                    // shows a retry toast. A parse or I/O failure prints a stack
+                                    // trace and also shows the retry toast.
                                     state = (Integer) jsonObject.get("state");
                                     if (state == 200) {
                                         // In this dialog the yes button only finishes. The no
@@ -210,9 +210,11 @@ public class IdcardPhotoActivity extends MyActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast("上传失败，请稍后重试");
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast("上传失败，请稍后重试");
                             }
                         }
                     }
