@@ -82,10 +82,23 @@ public class KidsRecordActivty extends MyActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cc = savedInstanceState.getString("cc");
+            cc2 = savedInstanceState.getString("cc2");
+            position = savedInstanceState.getInt("position");
+        }
         setContentView(R.layout.kisrecordlayout);
         StatusBarCompat.setStatusBarColor(this, -16225066);
         ButterKnife.bind(this);
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cc", cc);
+        outState.putString("cc2", cc2);
+        outState.putInt("position", position);
     }
 
 
@@ -147,7 +160,8 @@ public class KidsRecordActivty extends MyActivity {
                                     jsonObject = new JSONObject(ss);
                                     // A "state" of 200 shows the success dialog, 700 goes to
                                     // OtherUtils.notLogin, and anything else shows a retry toast.
-                                    // A parse or I/O failure only prints a stack trace.
+                                    // A parse or I/O failure prints a stack trace and shows the
+                                    // retry toast.
                                     state = (Integer) jsonObject.get("state");
                                     if (state == 200) {
                                         // The yes button only finishes. The no button opens
@@ -174,9 +188,11 @@ public class KidsRecordActivty extends MyActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast("上传失败，请稍后重试");
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast("上传失败，请稍后重试");
                             }
                         }
                     }
