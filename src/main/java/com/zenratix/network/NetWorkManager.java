@@ -141,12 +141,13 @@ public class NetWorkManager{
     public static Request getRequest() {
         // Built lazily from the current retrofit. After refreshOkHttpClient resets it to null, the
         // next call rebuilds it on the new client.
-        if (request == null) {
+        Request r = request;
+        if (r == null) {
             synchronized (Request.class) {
-                request = retrofit.create(Request.class);
+                request = r = retrofit.create(Request.class);
             }
         }
-        return request;
+        return r;
     }
 
     /**
@@ -237,12 +238,12 @@ public class NetWorkManager{
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                                 Date date = new Date(System.currentTimeMillis());
                                 String formatTime = simpleDateFormat.format(date);
-                                // Current time as a yyyyMMddHHmmss number. Within one hour, a time
-                                // ending 123001 minus one ending 120000 gives 3001, which is past
-                                // the threshold after just over 30 minutes.
+                                // Current time as a yyyyMMddHHmmss number. The token time uses the
+                                // same format and is parsed back to a date for the comparison.
                                 Long aLong = Long.valueOf(formatTime);
-                                //当前时间与token时间之差超过3000就刷新一次
-                                if ((aLong - time) > 3000L) {
+                                Date tokenDate = simpleDateFormat.parse(String.valueOf(time));
+                                //当前时间与token时间之差超过30分钟就刷新一次
+                                if ((date.getTime() - tokenDate.getTime()) > 30 * 60 * 1000L) {
                                     //在刷新token之前先刷新一下实名信息
                                     getRealName();
                                     getToken(builder1);
@@ -319,7 +320,7 @@ public class NetWorkManager{
         Call<KKTokenBean> token = request.getToken(id, s, account_type, Constans.Realname);
         retrofit2.Response<KKTokenBean> execute = token.execute();
         KKTokenBean body = execute.body();
-        if(body.getState() == 200){
+        if(body != null && body.getState() == 200){
             String result = body.getResult();
             builder1.header("token",result);
             Constans.TOKEN = result;
@@ -336,7 +337,7 @@ public class NetWorkManager{
         try {
             String realphone = RealName_AES.Encrypt(DES.decrypt(Constans.user.getTelphone()));
             Call<RealNameBean> call = request.realName(realphone);
-            call.enqueue(new Callback<RealNameBean>() {
+            new Callback<RealNameBean>() {
                 @Override
                 public void onResponse(Call<RealNameBean> call, retrofit2.Response<RealNameBean> response) {
                     //判断是否成功
@@ -359,7 +360,7 @@ public class NetWorkManager{
                     //返回失败
                     System.out.println(t.getMessage());
                 }
-            });
+            }.onResponse(call, call.execute());
         } catch (Exception e) {
             e.printStackTrace();
         }
