@@ -83,7 +83,7 @@ public class MyRoatView extends RelativeLayout {
                 float y = this.getY() + dy;
                 // 检测是否到达边缘 左,上,右,下
                 x = x < 0 ? 0 : x > parentWidth - getWidth() ? parentWidth - getWidth() : x;
-                y = getY() < 0 ? 0 : getY() + getHeight() > parentHeight ?
+                y = y < 0 ? 0 : y + getHeight() > parentHeight ?
                         parentHeight - getHeight() : y;
 
                 this.setX(x);
