@@ -171,12 +171,12 @@ public class RealNameActivity extends BaseActivity {
             ToastUtil.showToast("请输入姓名!");
         } else {
             // IDCardValidate returns "0" for a valid number and a message otherwise; a
-            // ParseException is treated as "0".
+            // ParseException counts as an invalid number.
             try {
                 result = VerifyID.IDCardValidate(realId);
             } catch (ParseException e) {
                 e.printStackTrace();
-                result = "0";
+                result = "";
             }
             if (result.equals("0")) {
                 try {
@@ -188,6 +188,7 @@ public class RealNameActivity extends BaseActivity {
                     tel = RealName_AES.Encrypt(decrypt);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 RetrofitManager.realNameRequest().create(Request.class).realName_check(tel, aesName, aesId).enqueue(new Callback<RealNameBean>() {
                     @Override
@@ -242,7 +243,7 @@ public class RealNameActivity extends BaseActivity {
                     result = VerifyID.IDCardValidate(num);
                 } catch (ParseException e1) {
                     e1.printStackTrace();
-                    result = "0";
+                    result = "";
                 }
                 // The number is checked before the name and number are checked for empty values.
                 if (result.equals("0")) {
@@ -261,6 +262,7 @@ public class RealNameActivity extends BaseActivity {
                         mRealId.setFocusableInTouchMode(false);
                         mRealName.setFocusableInTouchMode(true);
                         mRealId.setLongClickable(false);
+                        mRealId.setClickable(false);
                         mRealName.requestFocus();
                     }
                 } else {
