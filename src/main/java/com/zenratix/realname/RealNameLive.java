@@ -78,7 +78,7 @@ public class RealNameLive extends Activity {
     private Camera.Size previewSize;
     private int my_width;
     private int my_height;
-    private EngineWrapper silentDaceDet = null;
+    private volatile EngineWrapper silentDaceDet = null;
     private boolean isFirstInit = true;
     private boolean isWanCheng = true;
     float[] face_feat = new float[424];
@@ -353,8 +353,9 @@ public class RealNameLive extends Activity {
         @Override
         protected Void doInBackground(Void... voids) {
             if (silentDaceDet == null) {
-                silentDaceDet = new EngineWrapper(0.7f, ALIVE_SCORE, 80);
-                silentDaceDet.init(getAssets());
+                EngineWrapper engine = new EngineWrapper(0.7f, ALIVE_SCORE, 80);
+                engine.init(getAssets());
+                silentDaceDet = engine;
             }
             return null;
         }
