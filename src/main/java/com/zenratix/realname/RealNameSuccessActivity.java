@@ -71,6 +71,9 @@ public class RealNameSuccessActivity extends MyActivity {
                         // reads the result entity.
                         if (response.body().getState() != 204) {
                             RealNameBean.ResultEntity result = response.body().getResult();
+                            if (result == null) {
+                                return;
+                            }
                             //获取用户身份信息
                             String name = result.getName();
                             String idcard = result.getIdcard();
