@@ -99,6 +99,12 @@ public class StepService extends Service implements SensorEventListener {
         return mBinder;
     }
 
+    @Override
+    public boolean onUnbind(Intent intent) {
+        mCallback = null;
+        return super.onUnbind(intent);
+    }
+
     /**
      * 绑定的页面注册后立即收到当前步数
      */
