@@ -106,9 +106,13 @@ public class AgreementContentActivity extends BaseActivity {
         String str;
         // Every line gets "\n", including the last one, so non-empty output always ends with a
         // newline. Line endings such as "\r\n" come back as "\n".
-        while ((str = bufferedReader.readLine()) != null) {
-            buffer.append(str);
-            buffer.append("\n");
+        try {
+            while ((str = bufferedReader.readLine()) != null) {
+                buffer.append(str);
+                buffer.append("\n");
+            }
+        } finally {
+            bufferedReader.close();
         }
 
         return buffer.toString();
