@@ -45,7 +45,15 @@ public class AlbumFragment extends Fragment {
         // Without a logged-in user, the device id is the lookup key; otherwise the user's phone
         // number is.
         if (Constans.user == null) {
-            albums = request.albums(((TelephonyManager) MyApplication.context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
+            String deviceId;
+            try {
+                deviceId = ((TelephonyManager) MyApplication.context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            } catch (SecurityException e) {
+                //隐藏对话框
+                myLoading.dismiss();
+                return view;
+            }
+            albums = request.albums(deviceId);
         } else {
             albums = request.albums(Constans.user.getTelphone());
         }
