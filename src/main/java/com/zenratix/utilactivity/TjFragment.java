@@ -71,6 +71,7 @@ public class TjFragment extends Fragment {
      */
     private Boolean hasMeasured = false;
     private ArgbEvaluator evaluator;
+    private Call<XMLYSelfAlbumsBean> selfAlbumsCall;
 
     @Override
     public void onResume() {
@@ -171,6 +172,7 @@ public class TjFragment extends Fragment {
     private void initXMLYFG() {
         Request request = RetrofitManager.getXMLYRequest().create(Request.class);
         Call<XMLYSelfAlbumsBean> xmlySelfAlbums = request.getSelfAlbums("0", "100");
+        selfAlbumsCall = xmlySelfAlbums;
         xmlySelfAlbums.enqueue(new Callback<XMLYSelfAlbumsBean>() {
             @Override
             public void onResponse(Call<XMLYSelfAlbumsBean> call, Response<XMLYSelfAlbumsBean> response) {
@@ -203,6 +205,14 @@ public class TjFragment extends Fragment {
                 initGuessLike();
                 break;
 
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (selfAlbumsCall != null) {
+            selfAlbumsCall.cancel();
         }
     }
 
