@@ -54,7 +54,12 @@ public class TrackFragment extends Fragment {
         myLoading.show();
         // Without a logged-in user the history is keyed by the device id
         if (Constans.user == null) {
-            tracks = request.tracks(((TelephonyManager) MyApplication.context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
+            try {
+                tracks = request.tracks(((TelephonyManager) MyApplication.context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
+            } catch (SecurityException e) {
+                myLoading.dismiss();
+                return;
+            }
         } else {
             tracks = request.tracks(Constans.user.getTelphone());
         }
@@ -83,8 +88,18 @@ public class TrackFragment extends Fragment {
             @Override
             public void onFailure(Call<HistoryTracksBean> call, Throwable t) {
                 myLoading.dismiss();
-                ToastUtil.showToast(t.getMessage());
+                if (!call.isCanceled()) {
+                    ToastUtil.showToast(t.getMessage());
+                }
             }
         });
+    }
+
+    @Override
+    public void onPause() {
+        if (tracks != null) {
+            tracks.cancel();
+        }
+        super.onPause();
     }
 }
