@@ -143,7 +143,9 @@ public class TrucksItemActivity extends XMLYBaseActivty {
         super.onPlayProgress(currPos, duration);
         // Percentage of the track played, from 0 to 100. For example, 45000 of 180000 gives 25. A
         // zero duration yields NaN, and intValue turns that into 0.
-        ttVideoSeekbar.setProgress(new Double(new Double((double) currPos) / new Double((double) duration) * 100).intValue());
+        if (!isSeekBarChanging) {
+            ttVideoSeekbar.setProgress(new Double(new Double((double) currPos) / new Double((double) duration) * 100).intValue());
+        }
         String s = OtherUtils.formatDateTime(duration);
         sumTime.setText(s);
 
@@ -303,7 +305,7 @@ public class TrucksItemActivity extends XMLYBaseActivty {
                     itemSaveVoice(instance);
                     int currentIndex11 = instance.getCurrentIndex();
                     Track track = list1.get(currentIndex11);
-                    String s = OtherUtils.formatDateTime(track.getDuration());
+                    String s = OtherUtils.formatDateTime(track.getDuration() * 1000);
                     sumTime.setText(s);
                     String trackTitle1 = track.getTrackTitle();
                     trucksitemTitle.setText(trackTitle1);
@@ -342,7 +344,7 @@ public class TrucksItemActivity extends XMLYBaseActivty {
                     itemSaveVoice(instance);
                     int currentIndex1 = instance.getCurrentIndex();
                     Track track = list1.get(currentIndex1);
-                    String s = OtherUtils.formatDateTime(track.getDuration());
+                    String s = OtherUtils.formatDateTime(track.getDuration() * 1000);
                     sumTime.setText(s);
                     String trackTitle1 = track.getTrackTitle();
                     trucksitemTitle.setText(trackTitle1);

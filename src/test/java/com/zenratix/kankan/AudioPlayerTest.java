@@ -128,6 +128,14 @@ public class AudioPlayerTest extends AudioBaseTest {
     }
 
     @Test
+    public void theNextTrackShowsItsLengthAtOnce() {
+        TrucksItemActivity player = playFromAlbum("30004", 1).get();
+        player.findViewById(R.id.playing_next).performClick();
+        assertEquals("渡口 第3章", title(player));
+        assertEquals("21:09", ((TextView) player.findViewById(R.id.sum_time)).getText().toString());
+    }
+
+    @Test
     public void aTrackThatEndsGoesOnToTheNext() {
         TrucksItemActivity player = playFromAlbum("20001", 0).get();
         SeekBar bar = player.findViewById(R.id.tt_video_seekbar);
