@@ -349,6 +349,12 @@ public class XMLYSearchActivity extends BasicActivity implements XMLYtjAdapter.X
                 @Override
                 public void onError(int i, String s) {
                     myLoading.dismiss();
+                    xmlySearchRv.setVisibility(View.GONE);
+                    nodataScroll.setVisibility(View.GONE);
+                    tjContainer.setVisibility(View.VISIBLE);
+                    searchHistoryContainer.setVisibility(View.VISIBLE);
+                    initSearchHistory();
+                    ToastUtil.showToast("搜索失败，请稍后重试");
                 }
             });
         } else {
@@ -440,6 +446,12 @@ public class XMLYSearchActivity extends BasicActivity implements XMLYtjAdapter.X
                     @Override
                     public void onError(int i, String s) {
                         myLoading.dismiss();
+                        xmlySearchRv.setVisibility(View.GONE);
+                        nodataScroll.setVisibility(View.GONE);
+                        tjContainer.setVisibility(View.VISIBLE);
+                        searchHistoryContainer.setVisibility(View.VISIBLE);
+                        initSearchHistory();
+                        ToastUtil.showToast("搜索失败，请稍后重试");
                     }
                 });
             } else {

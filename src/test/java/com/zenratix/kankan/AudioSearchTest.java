@@ -91,6 +91,15 @@ public class AudioSearchTest extends AudioBaseTest {
     }
 
     @Test
+    public void aFailedSearchSaysSoAndDropsTheLastResults() {
+        XMLYSearchActivity screen = openSearch(null);
+        search(screen, "话说");
+        search(screen, "《》");
+        assertEquals("搜索失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(shown(screen.findViewById(R.id.xmly_search_rv)));
+    }
+
+    @Test
     public void theLastSevenSearchesAreKeptNewestFirstAndCanBeCleared() {
         XMLYSearchActivity screen = openSearch(null);
         // nothing typed and no hot word shown
