@@ -24,7 +24,7 @@ public class AgeUtil {
 		Date date = new Date();
 
 		cal.setTime(date);
-		if (cal.before(birthday)) {
+		if (date.before(birthday)) {
 			throw new IllegalArgumentException(StrUtil.format("Birthday is after date !"));
 		}
 		final int yearNow = cal.get(Calendar.YEAR);
@@ -55,7 +55,7 @@ public class AgeUtil {
 		Date date1 = new Date();
 
 		cal.setTime(date1);
-		if (cal.before(date)) {
+		if (date1.before(date)) {
 			throw new IllegalArgumentException(StrUtil.format("Birthday is after date !"));
 		}
 		final int yearNow = cal.get(Calendar.YEAR);

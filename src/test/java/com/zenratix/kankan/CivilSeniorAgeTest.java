@@ -151,6 +151,13 @@ public class CivilSeniorAgeTest {
         dialog.dismiss();
         AppTest.idle(1100);
 
+        // born after today
+        dialog = address(screen, "刘建军", "110105203001010191");
+        dialog.findViewById(R.id.attend_bt_ok).performClick();
+        assertEquals("身份证号码有误，请重新输入", ShadowToast.getTextOfLatestToast());
+        dialog.dismiss();
+        AppTest.idle(1100);
+
         // 89, the address picked level by level: 津贴申领
         dialog = address(screen, "何阿婆", "33010219370822085X");
         pick(screen, dialog, R.id.attend_province, "province", "浙江省");
