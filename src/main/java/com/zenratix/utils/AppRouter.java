@@ -82,6 +82,7 @@ public class AppRouter {
                                     // The list object returned by the bean must itself be
                                     // Serializable, or this cast throws ClassCastException.
                                     intent.putExtra("result", (Serializable) result);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intent);
                                 } else if (result != null && result.size() == 1) {
                                     InsuranceBean.ResultBean bean = result.get(0);
@@ -96,10 +97,10 @@ public class AppRouter {
                             }
                         }
             
-                        // A network failure is swallowed, so the user gets no message.
+                        // A network failure shows a short message to the user.
                         @Override
                         public void onFailure(Call<InsuranceBean> call, Throwable t) {
-                
+                            ToastUtil.showToast("网络异常，请稍后重试");
                         }
                     });
                     break;
@@ -167,6 +168,7 @@ public class AppRouter {
                     Intent intent2 = new Intent(context, MyWebView.class);
                     intent2.putExtra("title", "医院挂号");
                     intent2.putExtra("url", "https://kksb.wy.guahao.com/booking");
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent2);
                     break;
                 case "快速问诊":
@@ -234,6 +236,7 @@ public class AppRouter {
                         intentAlipay.setData(Uri.parse("alipays://platformapi/startapp?appId=2021001123625885" +
                                 "&page=pages%2findex%2findex%3fprovideId%3d2088331168368991%26chInfo%3dXSb" +
                                 "duanfanyong"));
+                        intentAlipay.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intentAlipay);
                     }else {
                         // 未安装支付宝时改用微信小程序
@@ -334,6 +337,7 @@ public class AppRouter {
                     Bundle bdVer = new Bundle();
                     bdVer.putInt("ver", ver);
                     intentCard.putExtra("bundle", bdVer);
+                    intentCard.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intentCard);
                     break;
                 case "听听":
