@@ -29,17 +29,23 @@ public abstract class BackgroundTask<Result> {
      * Async task
      */
     private void executeAsync(final Callable<Result> callable, final Callback<Result> callback) {
-        THREAD_POOL_EXECUTOR.submit(new Runnable() {
+        THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 final Result result;
                 try {
                     result = callable.call();
                 } catch (Exception e) {
-                    // The exception is rethrown inside the submitted Runnable, so it is captured
-                    // by the ignored Future. onPostExecute does not run and the pool is not shut
-                    // down.
-                    throw new RuntimeException(e);
+                    // The caller gets a null result: onPostExecute runs with null and the pool is
+                    // shut down after it.
+                    e.printStackTrace();
+                    runUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onComplete(null);
+                        }
+                    });
+                    return;
                 }
                 runUI(new Runnable() {
                     @Override
