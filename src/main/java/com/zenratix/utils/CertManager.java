@@ -130,11 +130,14 @@ public class CertManager {
                             certPem = certPem.replace("\u0000", "");
                         }
 
-                        // 保存为 String
-                        mmkv.encode(MMKV_KEY_CERT_STRING, certPem);
+                        long localCertTime = mmkv.decodeLong("cert_time", 0);
+                        if (localCertTime < certTime) {
+                            // 保存为 String
+                            mmkv.encode(MMKV_KEY_CERT_STRING, certPem);
 
-                        // 保存为 byte[]
-                        mmkv.encode(MMKV_KEY_CERT_BYTES, certPem.getBytes(StandardCharsets.UTF_8));
+                            // 保存为 byte[]
+                            mmkv.encode(MMKV_KEY_CERT_BYTES, certPem.getBytes(StandardCharsets.UTF_8));
+                        }
 
                         // 立刻读取出来并打印
                         byte[] certBytes = mmkv.decodeBytes(MMKV_KEY_CERT_BYTES);
@@ -143,7 +146,6 @@ public class CertManager {
                         LogUtils.info("MMKV byte[] 读取到的certPem内容:\n" + certFromMMKV);
                         LogUtils.info("MMKV byte[] 读取到的certPem长度: " + (certFromMMKV == null ? "null" : certFromMMKV.length()));
 
-                        long localCertTime = mmkv.decodeLong("cert_time", 0);
                         LogUtils.info("CertUpdate: 本地证书时间:" + localCertTime + ", 服务器证书时间:" + certTime);
                         if (localCertTime < certTime) {
                             // 保存证书时间
@@ -167,6 +169,7 @@ public class CertManager {
                     }
                 } else {
                     LogUtils.info("CertUpdate: 证书接口响应失败，code: " + response.code());
+                    response.close();
                     String localCert = mmkv.decodeString(MMKV_KEY_CERT_STRING, null);
                     long localCertTime = mmkv.decodeLong("cert_time", 0);
                     if (localCert != null) {
