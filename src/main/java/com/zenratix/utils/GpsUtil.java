@@ -72,8 +72,10 @@ public class GpsUtil {
                     if (fl == null) {
                         int maxLine = address.getMaxAddressLineIndex();
                         fl = address.getAddressLine(0);
-                        if (maxLine > 1) {
+                        if (maxLine >= 1) {
                             adress = fl + address.getAddressLine(1);
+                        } else if (maxLine == 0) {
+                            adress = fl;
                         }
                     }
                     // Longitude first, e.g. "120.15,30.28", which is the reverse of the geocoder
