@@ -94,6 +94,10 @@ public class IdCardTextWatcher implements TextWatcher {
                 }
             }
 
+            if (buffer.length() > maxLength) {
+                buffer.setLength(maxLength);
+            }
+
             // 在第6、11、16位插入空格
             int addSpace = 0;
             for (int i = 0; i < buffer.length(); i++) {
