@@ -31,7 +31,13 @@ public class ImgYaSuo {
     public static String directDealInfo(byte[] data, Camera.Size outputSize, Rect rectangle) {
         String s = directDeal(data, outputSize, rectangle);
         Bitmap bitmap = YaSuoImagePath(s);
+        if (bitmap == null) {
+            return null;
+        }
         bitmap = adjustPhotoRotation(bitmap);
+        if (bitmap == null) {
+            return null;
+        }
         String str = saveBitmap2File(bitmap);
         return str;
     }
@@ -109,9 +115,9 @@ public class ImgYaSuo {
         // 480: top 65, bottom 395, left 70, right 420.
         if (facem == 1) {
             rect.top = imgHeight - pos_x_right;
-            rect.left = imgWidth - pos_y_bottom;
+            rect.left = imgWidth - pos_y_top;
             rect.bottom = imgHeight - pos_x_left;
-            rect.right = imgWidth - pos_y_top;
+            rect.right = imgWidth - pos_y_bottom;
 
         } else {
             rect.top = imgHeight - pos_x_right;
@@ -140,6 +146,7 @@ public class ImgYaSuo {
             outStream = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
         try {
@@ -255,6 +262,7 @@ public class ImgYaSuo {
             filecon = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         image.compressToJpeg(rectangle, 100, filecon);
         try {
@@ -393,6 +401,7 @@ public class ImgYaSuo {
                     new FileOutputStream(f));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             mBitmap.compress(Bitmap.CompressFormat.JPEG,
