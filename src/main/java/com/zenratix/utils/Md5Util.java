@@ -121,8 +121,11 @@ public class Md5Util {
         try {
             byte[] bt = str.getBytes("UTF-8");
             // Uses UTF-8 bytes. A null str or a null digest lands in the catch and returns null.
-            messageDigest.update(bt);
-            byte[] md = messageDigest.digest();
+            byte[] md;
+            synchronized (Md5Util.class) {
+                messageDigest.update(bt);
+                md = messageDigest.digest();
+            }
             StringBuffer hexValue = new StringBuffer();
             for (int i = 0; i < md.length; i++) {
                 int val = ((int) md[i]) & 0xff;
