@@ -82,6 +82,7 @@ public class MyLoading extends Dialog {
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
                 super.show();
+                count = 15;
                 handler.postDelayed(runnable, 1000);
             }
         }
