@@ -133,11 +133,13 @@ public class OCRUtils {
         _tr.TR_SetParam(TParam.T_SET_HEADIMG, 1);
         if (_tr.TR_SetSupportEngine(TengineID.TIDCARD2) != TStatus.TR_OK) {
             System.out.print("引擎不支持\n");
+            _tr.TR_ClearUP();
             return null;
         }
         tSatus = _tr.TR_LoadImage(picPath);
         if (tSatus != TStatus.TR_OK) {
             System.out.print("引擎加载图片失败\n");
+            _tr.TR_ClearUP();
             return null;
         }
         // Fields are read after the image buffer is freed and before TR_ClearUP, which is the last
