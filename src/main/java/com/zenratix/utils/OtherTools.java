@@ -82,11 +82,14 @@ public class OtherTools {
                     e.printStackTrace();
                 }
             }
-            photoPath = photoFile.getAbsolutePath();
             FileOutputStream fos = new FileOutputStream(photoFile);
-            fos.write(bsCamera, 0, len);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bsCamera, 0, len);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+            photoPath = photoFile.getAbsolutePath();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -215,11 +218,13 @@ public class OtherTools {
 
         if (a_status != TStatus.TR_OK) {
             System.out.print("引擎不支持\n");
+            g_recapi.TR_ClearUP();
             return null;
         }
         a_status = g_recapi.TR_LoadImage(imagePath);
         if (a_status != TStatus.TR_OK) {
             System.out.print("引擎加载图片失败\n");
+            g_recapi.TR_ClearUP();
             return null;
         }
         g_recapi.TR_RECOCR();
@@ -304,6 +309,14 @@ public class OtherTools {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return file.getAbsolutePath();
@@ -431,16 +444,18 @@ public class OtherTools {
                     return "";
                 }
                 for (int i = start; i < end; i++) {
+                    CharSequence c = source.subSequence(i, i + 1);
                     //允许中文
-                    if (stringFilterChinese(source)) {
-                        return null;
+                    if (stringFilterChinese(c)) {
+                        continue;
                     }
                     //允许偏旁部首
-                    if (speChar.contains(source)) {
-                        return null;
+                    if (speChar.contains(c)) {
+                        continue;
                     }
+                    return "";
                 }
-                return "";
+                return null;
             }
         };
 
