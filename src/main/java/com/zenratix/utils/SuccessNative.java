@@ -66,7 +66,7 @@ public class SuccessNative {
                 String userName = content;
                 String path = "";
                 if (content.contains(",")) {
-                    String[] split = content.split(",");
+                    String[] split = content.split(",", -1);
                     userName = split[0];
                     path = split[1];
                 }
