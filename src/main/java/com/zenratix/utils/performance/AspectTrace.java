@@ -31,7 +31,7 @@ public class AspectTrace {
 
     //@Around 可以用来在调用一个具体方法前和调用后来完成一些具体的任务。
     @Around("methodAnnotatedWithPerformanceTrace()")
-    public void weaveJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
+    public Object weaveJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
 
         MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
         String className = methodSignature.getDeclaringType().getSimpleName();
@@ -45,16 +45,17 @@ public class AspectTrace {
             Log.e(TAG, "原方法参数 " + parameterNames[i] + "," + args[i]);
         }
 
-        Log.e(TAG, "" + joinPoint.getThis().getClass().getName());
+        Log.e(TAG, "" + (joinPoint.getThis() != null ? joinPoint.getThis().getClass().getName() : methodSignature.getDeclaringTypeName()));
 
         // Only proceed() is timed, so the argument logging above is not counted. If the method
         // throws, the stop and the timing log are skipped and the throwable passes on to the
         // caller.
         StopWatch stopWatch = new StopWatch();
         stopWatch.start();
-        joinPoint.proceed(); //方法执行  原方法与Join Point在这个地方结合到一起了
+        Object result = joinPoint.proceed(); //方法执行  原方法与Join Point在这个地方结合到一起了
         stopWatch.stop();
         Log.e(TAG,  "函数耗时： " + className + "  " + funcName + "   time " + stopWatch.getTotalTimeMillis());
+        return result;
     }
 
 }
