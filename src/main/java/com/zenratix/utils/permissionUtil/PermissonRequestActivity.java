@@ -31,6 +31,9 @@ public class PermissonRequestActivity extends MyActivity {
         miPermisson = iPermisson;
         Intent intent = new Intent(context, PermissonRequestActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        if (!(context instanceof Activity)) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
         Bundle bundle = new Bundle();
         bundle.putStringArray(PERMISSON, permissons);
         bundle.putInt(REQUEST_CODE, requestCode);
@@ -66,6 +69,7 @@ public class PermissonRequestActivity extends MyActivity {
         // straight away.
         if (PermissonUtil.hasSelfPermissons(this, permissons)) {
             miPermisson.OnPermissonAgree();
+            miPermisson = null;
             finish();
         } else {
             ActivityCompat.requestPermissions(this, permissons, requestCode);
@@ -90,6 +94,7 @@ public class PermissonRequestActivity extends MyActivity {
                 miPermisson.PermissonDenied(requestCode);
             }
         }
+        miPermisson = null;
         // Every outcome closes the screen, and the exit animation is turned off to match the
         // entry.
         finish();
