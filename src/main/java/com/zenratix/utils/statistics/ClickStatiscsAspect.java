@@ -1,5 +1,6 @@
 package com.zenratix.utils.statistics;
 
+import android.content.res.Resources;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -33,14 +34,15 @@ public class ClickStatiscsAspect {
     }
 
     /**
-     * This field keeps its value between calls, so a view with no text found reuses the label from
-     * the previous click.
+     * This field is cleared at the start of each call, so a view with no text found gives an empty
+     * label.
      */
     private String text = "";
 
     @Around("methodAnnotated()")
     public void aroundJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable{
         View view = null;
+        text = "";
         Object[] args = joinPoint.getArgs();
         // The first View argument is taken as the clicked view.
         for (Object arg : args) {
@@ -77,6 +79,17 @@ public class ClickStatiscsAspect {
         if (view instanceof Button) {
             text = PinyinUtil.getPinYin(((Button) view).getText() + "");
         }
+        if (view == null) {
+            joinPoint.proceed();
+            return;
+        }
+        String entryName;
+        try {
+            entryName = MyApplication.context.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            joinPoint.proceed();
+            return;
+        }
         EventParam eventParam = new EventParam();
         eventParam.setAppName("com.zenratix.kankan");
         eventParam.setDeviceId(OtherUtils.getOaid().replace(":",""));
@@ -92,10 +105,10 @@ public class ClickStatiscsAspect {
         // getResourceEntryName throws Resources.NotFoundException when the view has no id
         // resource. If getInstansofValue accepts the entry name, the name alone becomes the event;
         // otherwise the pinyin label follows a comma.
-        if (OtherUtils.getInstansofValue(MyApplication.context.getResources().getResourceEntryName(view.getId()))) {
-            eventParam.setEventName(MyApplication.context.getResources().getResourceEntryName(view.getId()));
+        if (OtherUtils.getInstansofValue(entryName)) {
+            eventParam.setEventName(entryName);
         } else {
-            eventParam.setEventName(MyApplication.context.getResources().getResourceEntryName(view.getId()) + "," + text);
+            eventParam.setEventName(entryName + "," + text);
         }
         // The event is queued in Constans.list before the method runs. Sending it is not done
         // here.
