@@ -1,5 +1,6 @@
 package com.zenratix.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -74,7 +75,7 @@ public class CommonWebActivity extends BaseActivity {
         titlebarName.setText(name);
 
         setting = webView.getSettings();
-        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setting.setUseWideViewPort(true);//设置此属性，可任意比例缩放
         setting.setLoadWithOverviewMode(true);
         setting.setUseWideViewPort(true);
@@ -116,7 +117,11 @@ public class CommonWebActivity extends BaseActivity {
                 Uri content_url = Uri.parse(url);
                 LogUtils.info("下载地址web:" + url);
                 intent.setData(content_url);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.info("下载地址无法打开:" + url);
+                }
             }
         });
 
@@ -287,7 +292,7 @@ public class CommonWebActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        webView.reload();
+        webView.onPause();
         super.onPause();
         if (url.equals("https://resources.dftoutiao.com/dftt/sem/kksb/qianghongbao.html")) {
 
@@ -297,6 +302,7 @@ public class CommonWebActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        webView.onResume();
         if (url.equals("https://resources.dftoutiao.com/dftt/sem/kksb/qianghongbao.html")) {
 
         }
@@ -326,7 +332,9 @@ public class CommonWebActivity extends BaseActivity {
         String path = getRealPathFromUri(this, uri);
         LogUtils.info(path);
 
-        uri = Uri.parse("file:/" + path);
+        if (path != null) {
+            uri = Uri.parse("file://" + path);
+        }
         LogUtils.info(uri.toString());
 
         if (requestCode == imagePiker) {
@@ -357,8 +365,12 @@ public class CommonWebActivity extends BaseActivity {
                 String[] selectionArgs = {id};
                 filePath = getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
             } else if (isDownloadsDocument(uri)) { // DownloadsProvider
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
-                filePath = getDataColumn(context, contentUri, null, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                    filePath = getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    // 非数字id时返回null，使用原始uri
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是 content 类型的 Uri
