@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -92,7 +93,14 @@ public class CostomWebJavascriptInterface {
    */
   @JavascriptInterface
   public void hideSoftInput() {
-    mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    ThreadUtil.runOnUIThread(new Runnable() {
+      @Override
+      public void run() {
+        mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(mActivity.getWindow().getDecorView().getWindowToken(), 0);
+      }
+    });
   }
 
 
@@ -302,7 +310,7 @@ public class CostomWebJavascriptInterface {
    */
   @JavascriptInterface
   public void getDeviceGpsInfo() {
-    ThreadUtil.runOnUIThread(new Runnable() {
+    new Thread(new Runnable() {
       @Override
       public void run() {
         //获取手机位置信息
@@ -345,7 +353,9 @@ public class CostomWebJavascriptInterface {
                 String dataJson = GsonUtil.getBeanToJson(deviceInfoBean);
                 LogUtils.info(dataJson);
 
-                WebViewUtil.toJsValue(mWebView, dataJson, "getDeviceGpsInfo");
+                postDeviceGpsInfo(dataJson);
+              } else {
+                postDeviceGpsInfo(emptyDeviceInfoJson());
               }
             } catch (Exception e) {
               e.printStackTrace();
@@ -360,8 +370,10 @@ public class CostomWebJavascriptInterface {
                   "",//纬度
                   ""//地址
               );
-              WebViewUtil.toJsValue(mWebView, GsonUtil.getBeanToJson(deviceInfoBean), "getDeviceGpsInfo");
+              postDeviceGpsInfo(GsonUtil.getBeanToJson(deviceInfoBean));
             }
+          } else {
+            postDeviceGpsInfo(emptyDeviceInfoJson());
           }
 
         } else {
@@ -376,10 +388,25 @@ public class CostomWebJavascriptInterface {
               "",//纬度
               ""//地址
           );
-          WebViewUtil.toJsValue(mWebView, GsonUtil.getBeanToJson(deviceInfoBean), "getDeviceGpsInfo");
+          postDeviceGpsInfo(GsonUtil.getBeanToJson(deviceInfoBean));
         }
       }
+    }).start();
+  }
+
+  private void postDeviceGpsInfo(final String dataJson) {
+    ThreadUtil.runOnUIThread(new Runnable() {
+      @Override
+      public void run() {
+        WebViewUtil.toJsValue(mWebView, dataJson, "getDeviceGpsInfo");
+      }
     });
+  }
+
+  private String emptyDeviceInfoJson() {
+    DeviceInfoBean deviceInfoBean = new DeviceInfoBean(Build.BRAND, Build.MODEL, Build.FINGERPRINT,
+        Build.VERSION.SDK_INT + "", Build.VERSION.RELEASE, System.getProperty("http.agent"), "", "", "");
+    return GsonUtil.getBeanToJson(deviceInfoBean);
   }
 
   static class BcWelfare {

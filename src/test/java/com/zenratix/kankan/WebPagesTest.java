@@ -144,6 +144,7 @@ public class WebPagesTest {
 
         // the device: without the location permission the page gets the phone's brand and system, and no place
         bridge.getDeviceGpsInfo();
+        waitFor("the device's answer", () -> shadow.getLastEvaluatedJavascript().startsWith("javascript:getDeviceGpsInfo"));
         String device = shadow.getLastEvaluatedJavascript();
         assertTrue(device, device.startsWith("javascript:getDeviceGpsInfo({\"brand\":") && device.contains("\"sdkVersion\":\"35\"")
                 && device.contains("\"longitude\":\"\",\"latitude\":\"\",\"addressDetails\":\"\""));
