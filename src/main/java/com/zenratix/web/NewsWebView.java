@@ -1,5 +1,7 @@
 package com.zenratix.web;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -191,7 +193,7 @@ public class NewsWebView extends BasicActivity {
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true); //支持通过JS打开新的窗口
         mWebSettings.setLoadsImagesAutomatically(true); //支持自动加载图片
         mWebSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
-        mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWebSettings.setDomStorageEnabled(true);
         newsWb.loadUrl(url);
         String deviceId = OtherUtils.getMarkId();
@@ -289,9 +291,24 @@ public class NewsWebView extends BasicActivity {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 // 这个方法是因为 h5 的地理API需要
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(NewsWebView.this)
+                        .setMessage(origin + " 请求获取您的位置，是否允许？")
+                        .setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -329,6 +346,7 @@ public class NewsWebView extends BasicActivity {
     protected void onResume() {
         super.onResume();
         isPouse = true;
+        handler.removeCallbacksAndMessages(null);
         addProgress(lastProgress);
     }
 
