@@ -60,7 +60,7 @@ public class SimpleWebActivity extends Activity {
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true); //支持通过JS打开新的窗口
         mWebSettings.setLoadsImagesAutomatically(true); //支持自动加载图片
         mWebSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
-        mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         mWebSettings.setDomStorageEnabled(true);
         mSimpleWebview.setWebViewClient(new WebViewClient() {
             @Override
