@@ -2,9 +2,11 @@ package com.zenratix.web;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -26,6 +28,7 @@ import android.webkit.JsResult;
 import android.webkit.PermissionRequest;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -76,6 +79,7 @@ import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Objects;
 
@@ -170,7 +174,7 @@ public class WXPayWebActivity extends BasicActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
         settings.setDefaultTextEncodingName("utf-8");
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setDomStorageEnabled(true);
         mPayWebView.setWebViewClient(new CostomWebViewClient(this) {
             @Override
@@ -518,7 +522,22 @@ public class WXPayWebActivity extends BasicActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    request.grant(request.getResources());
+                    new AlertDialog.Builder(WXPayWebActivity.this)
+                            .setMessage(request.getOrigin() + "\n" + Arrays.toString(request.getResources()))
+                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    request.grant(request.getResources());
+                                }
+                            })
+                            .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    request.deny();
+                                }
+                            })
+                            .setCancelable(false)
+                            .show();
                 }
             });
         }
@@ -572,19 +591,28 @@ public class WXPayWebActivity extends BasicActivity {
 
                         @Override
                         public void onFail() {
-
+                            cancelFileChooser();
                         }
 
                     }, Manifest.permission.CAMERA);
 
                 }
 
+            } else {
+                cancelFileChooser();
             }
             return true;
         }
     }
 
     private boolean mIsCliick;
+
+    private void cancelFileChooser() {
+        if (mUploadCallbackAboveL != null) {
+            mUploadCallbackAboveL.onReceiveValue(null);
+            mUploadCallbackAboveL = null;
+        }
+    }
 
     private void processAcceptType() {
         AppPermissionRequest.getInstanse().checkPermission(WXPayWebActivity.this, new PermissionResult() {
@@ -595,7 +623,7 @@ public class WXPayWebActivity extends BasicActivity {
 
             @Override
             public void onFail() {
-
+                cancelFileChooser();
             }
 
         }, Manifest.permission.CAMERA);
@@ -710,6 +738,8 @@ public class WXPayWebActivity extends BasicActivity {
 
                     Log.e("ZhaoK", "系统返回URI：" + result.toString());
                     mUploadCallbackAboveL.onReceiveValue(results);
+                } else if (imageUri != null) {
+                    mUploadCallbackAboveL.onReceiveValue(new Uri[]{imageUri});
                 } else {
                     mUploadCallbackAboveL.onReceiveValue(null);
                 }
@@ -733,6 +763,7 @@ public class WXPayWebActivity extends BasicActivity {
                     chooseAbove(resultCode, intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    cancelFileChooser();
                 }
             } else {
                 Toast.makeText(this, "发生错误", Toast.LENGTH_LONG).show();
@@ -807,6 +838,7 @@ public class WXPayWebActivity extends BasicActivity {
                             verifyID = VerifyID.IDCardValidate(id);
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            verifyID = "识别失败!";
                         }
                         if (verifyID.equals("0")) {
                             String name = people.getName();
@@ -833,6 +865,7 @@ public class WXPayWebActivity extends BasicActivity {
                     verifyID = VerifyID.IDCardValidate(num);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    verifyID = "识别失败!";
                 }
                 if (!verifyID.equals("0")) {
                     ToastUtil.showToast("证件号码识别错误,请重新拍摄!");
@@ -859,6 +892,7 @@ public class WXPayWebActivity extends BasicActivity {
                     verifyID = VerifyID.IDCardValidate(num);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    verifyID = "识别失败!";
                 }
                 if (!verifyID.equals("0")) {
                     ToastUtil.showToast("证件号码识别错误,请重新拍摄!");
@@ -933,14 +967,16 @@ public class WXPayWebActivity extends BasicActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && mPayWebView.canGoBack()) {
             String currentUrl = mPayWebView.getUrl();
-            mPayWebView.goBack();
-            String canGobackUrl = mPayWebView.getUrl();
-            if (canGobackUrl.equals(currentUrl)) {
+            WebBackForwardList history = mPayWebView.copyBackForwardList();
+            String canGobackUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
+            if (currentUrl != null && currentUrl.equals(canGobackUrl) && mPayWebView.canGoBackOrForward(-2)) {
+                mPayWebView.goBackOrForward(-2);
+            } else {
                 mPayWebView.goBack();
             }
             return true;
         }
-        if (url != null && url.contains("bankactive/index.html")) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && url != null && url.contains("bankactive/index.html")) {
             WebViewUtil.toJsValue(mPayWebView, "javascript:backToApp()");
             return true;
         }
@@ -987,6 +1023,7 @@ public class WXPayWebActivity extends BasicActivity {
                         verifyID = VerifyID.IDCardValidate(num);
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        verifyID = "识别失败!";
                     }
                     if (!verifyID.equals("0")) {
                         ToastUtil.showToast("证件号码识别错误,请更换图片!");
