@@ -90,18 +90,20 @@ public class WYWebActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        mWywb.reload();
+        mWywb.onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        mWywb.onResume();
     }
 
     @Override
     protected void onDestroy() {
         if (mWywb != null) {
+            mWywb.destroy();
             mWywb = null;
         }
         super.onDestroy();
@@ -175,7 +177,6 @@ public class WYWebActivity extends BaseActivity {
                     FILECHOOSER_RESULTCODE);
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType,
                 String capture) {
             mUploadMessage = valueCallback;
