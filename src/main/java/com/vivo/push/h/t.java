@@ -20,12 +20,11 @@ final class t implements IExtensionCallback {
         p task = this.a.c;
         com.vivo.push.b.m arrived = this.a.a;
         // only the first finish (callback or expiry) acks to core
-        if (task.e.get()) {
+        // Set before the ack is built so that a later finish returns here.
+        if (!task.e.compareAndSet(false, true)) {
             com.vivo.push.util.w.c("OnExtensionNotificationArriveTask", "already ack to core");
             return;
         }
-        // Set before the ack is built so that a later finish returns at the check above.
-        task.e.set(true);
         com.vivo.push.b.m ack = new com.vivo.push.b.m();
         ack.a(remoteNotificationContent);
         ack.c(arrived.k());
