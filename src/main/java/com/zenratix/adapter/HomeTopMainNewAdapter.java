@@ -94,6 +94,9 @@ public class HomeTopMainNewAdapter extends RecyclerView.Adapter<HomeTopMainNewAd
 
     @Override
     public int getItemCount() {
+        if (mList != null && mList.size() > 0) {
+            return Math.min(title.length, mList.size());
+        }
         return title.length;
     }
 
