@@ -55,6 +55,8 @@ public class ShenlingRvAdapter extends RecyclerView.Adapter<ShenlingRvAdapter.Sh
         ShenlingitemAdapter shenlingitemAdapter = new ShenlingitemAdapter(context, progresses);
         holder.itemrv.setAdapter(shenlingitemAdapter);
         // The name and ID arrive encrypted and are decrypted with the shared key before display.
+        holder.name.setText("");
+        holder.id.setText("");
         try {
             String name = AES.Decrypt(personName, Constans.AES_key);
             String id = AES.Decrypt(identityNumber, Constans.AES_key);
