@@ -383,7 +383,7 @@ public class AppRouter {
                     Intent intentHWYL = new Intent(context, MyWebView.class);
                     intentHWYL.putExtra("title", "海外医疗");
                     // The logged-in user's id is appended to the URL as loginId.
-                    intentHWYL.putExtra("url", "http://www.zhonghuijia.cn?cha?channel=kankan&loginId=" + Constans.user.getId());
+                    intentHWYL.putExtra("url", "http://www.zhonghuijia.cn?channel=kankan&loginId=" + Constans.user.getId());
                     intentHWYL.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intentHWYL);
                     break;
