@@ -266,8 +266,8 @@ public class GoldPrizeDetailActivity extends BaseActivity{
                     // The address dialog returns the filled-in fields through this listener, and
                     // they are passed on unchanged to toPrizeGift.
                     Dialog_Goods_Address goods_address = new Dialog_Goods_Address(this, giftId, new Dialog_Goods_Address.OnAddressListener() {
-                        @Override public void addressListener(String province, String city, String site, String name, String mobile, String remark, String area) {
-                            toPrizeGift(province,city,site,name,mobile,remark,area);
+                        @Override public void addressListener(String xingbieStyle, String xieMaNum, String name, String phone, String address, String addressDetail, String goodsName) {
+                            toPrizeGift(xingbieStyle,xieMaNum,name,phone,address,addressDetail,goodsName);
                         }
                     });
                     goods_address.setCanceledOnTouchOutside(false);
@@ -430,8 +430,8 @@ public class GoldPrizeDetailActivity extends BaseActivity{
         shareAction = new ShareAction(this).withMedia(web).setCallback(umShareListener);
     }
 
-    private void toPrizeGift(String tname, String taddress, String tphone, String tremark, String taccounttype, String taccountNum, String device) {
-        initShareAction(device);
+    private void toPrizeGift(String xingbieStyle, String xieMaNum, String name, String phone, String address, String addressDetail, String goodsName) {
+        initShareAction(goodsName);
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("userId", Constans.user.getId() + "");
         stringMap.put("telphone", Constans.user.getTelphone());
@@ -445,8 +445,8 @@ public class GoldPrizeDetailActivity extends BaseActivity{
             e.printStackTrace();
         }
         try {
-            Call<ValidateBindResult> acceptgift = news2Money.truePrize(Constans.user.getId(), Constans.user.getTelphone(), time, bean.getRecordId() + "", signature2, AES.Encrypt_Exchange(tphone), AES.Encrypt_Exchange(tremark),
-                    AES.Encrypt_Exchange(taccounttype + taccountNum), AES.Encrypt_Exchange(tname + "," + taddress));
+            Call<ValidateBindResult> acceptgift = news2Money.truePrize(Constans.user.getId(), Constans.user.getTelphone(), time, bean.getRecordId() + "", signature2, AES.Encrypt_Exchange(name), AES.Encrypt_Exchange(phone),
+                    AES.Encrypt_Exchange(address + addressDetail), AES.Encrypt_Exchange(xingbieStyle + "," + xieMaNum));
             OkhttpPost.getInstance().postRequest(acceptgift, new OkhttpPost.successResponse() {
                 @Override
                 public void success(Object s) {
