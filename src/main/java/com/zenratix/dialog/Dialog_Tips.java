@@ -47,10 +47,10 @@ public class Dialog_Tips extends Dialog {
      */
     private String cancle = "";
     /**
-     * When is is false, cancel is hidden and back/outside taps no longer close the dialog. When
+     * When cancelable is false, cancel is hidden and back/outside taps no longer close the dialog. When
      * isLeft is true, the hint is left-aligned and big_hint is shown below it.
      */
-    private boolean is = true, isLeft = false;
+    private boolean cancelable = true, isLeft = false;
     private String big_hint = "工本费8元";
 
     public interface OnClickBtnListener {
@@ -95,7 +95,7 @@ public class Dialog_Tips extends Dialog {
         } else {
             cancelExitAccount.setVisibility(View.GONE);
         }
-        if (!is) {
+        if (!cancelable) {
             cancelExitAccount.setVisibility(View.GONE);
             setCancelable(false);
         }
