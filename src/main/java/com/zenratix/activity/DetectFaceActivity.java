@@ -115,7 +115,7 @@ public class DetectFaceActivity extends BaseActivity {
             } else {
                 readyLiveTestHint.setVisibility(View.GONE);
                 switchCamera.setVisibility(View.VISIBLE);
-                kong();
+                startDetection();
             }
         }
     };
@@ -249,10 +249,10 @@ public class DetectFaceActivity extends BaseActivity {
                 }
                 // Cleared so the next frame reads the preview size of the newly opened camera.
                 previewSize = null;
-                // kongs must run first because kong sets its callback on the camera that kongs
+                // reopenCamera must run first because startDetection sets its callback on the camera that reopenCamera
                 // opens.
-                kongs();
-                kong();
+                reopenCamera();
+                startDetection();
                 break;
         }
     }
@@ -306,7 +306,7 @@ public class DetectFaceActivity extends BaseActivity {
                     } else if (ready_count < 0) {
                         previewSize = null;
                         mFaceList.clear();
-                        kong();
+                        startDetection();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -334,7 +334,7 @@ public class DetectFaceActivity extends BaseActivity {
      * Starts detection on the current camera, which must be non-null. It resets the mouth counters
      * and both timers (seconds), while testTime is kept in milliseconds.
      */
-    void kong() {
+    void startDetection() {
         try {
             open_count = 0;
             count_heads = 0;
@@ -359,12 +359,12 @@ public class DetectFaceActivity extends BaseActivity {
                         if (DetectFaceActivity.this.isWanCheng) {
                             DetectFaceActivity.this.isWanCheng = false;
 
-                            // After 90 s the camera is reopened by kongs. kongs installs no
-                            // preview callback, so frames stop arriving here until kong is called
+                            // After 90 s the camera is reopened by reopenCamera. reopenCamera installs no
+                            // preview callback, so frames stop arriving here until startDetection is called
                             // again.
                             if (new Date().getTime() / 1000 - start_time > 90) {
                                 surfaceViewHint.setText("超时");
-                                kongs();
+                                reopenCamera();
                             }
 
                             // start_time02 is reset whenever a face passes the detection check.
@@ -568,7 +568,7 @@ public class DetectFaceActivity extends BaseActivity {
      * Reopens the camera with id KKConfig.front and resets the mouth counters and frame gate.
      * start_time is left as it is, and mFaceList is cleared.
      */
-    void kongs() {
+    void reopenCamera() {
         releaseCamera();
         camera = Camera.open(KKConfig.front);
         setParameter();
@@ -612,7 +612,7 @@ public class DetectFaceActivity extends BaseActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             please_wait_dialog_02.dismiss();
-            // The countdown starts only after the engine is ready, because kong calls FaceAlign on
+            // The countdown starts only after the engine is ready, because startDetection calls FaceAlign on
             // every frame.
             handler.postDelayed(runnable, 850);// 开始准备 倒计时
 
@@ -657,7 +657,7 @@ public class DetectFaceActivity extends BaseActivity {
 
     /**
      * Can be called more than once. The callback is cleared before release so no frame is
-     * delivered to a released camera. camera is set to null so surfaceCreated and kongs can open
+     * delivered to a released camera. camera is set to null so surfaceCreated and reopenCamera can open
      * it again.
      */
     void releaseCamera() {
@@ -687,8 +687,8 @@ public class DetectFaceActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 previewSize = null;
-                                kongs();
-                                kong();
+                                reopenCamera();
+                                startDetection();
                             }
                         });
                     }

@@ -192,7 +192,7 @@ public class AuthB31Activity extends BaseActivity {
                 break;
             // KKConfig.front is passed straight to Camera.open as the camera id and flips between
             // 0 and 1. previewSize is cleared so the next frame reads the new camera's size.
-            // kongs() reopens the camera, and kong() must follow it because kongs() installs no
+            // reopenCamera() reopens the camera, and startDetection() must follow it because reopenCamera() installs no
             // preview callback.
             case R.id.switch_camera:
                 if (KKConfig.front == 0) {
@@ -203,8 +203,8 @@ public class AuthB31Activity extends BaseActivity {
                     KKConfig.front_m = 0;
                 }
                 previewSize = null;
-                kongs();
-                kong();
+                reopenCamera();
+                startDetection();
                 break;
             default:
                 break;
@@ -244,10 +244,10 @@ public class AuthB31Activity extends BaseActivity {
     private boolean isLight = false;
     /**
      * Starts the detection pass on the current camera. It resets the capture counters and both
-     * timers, then installs the frame callback. Call it only after kongs() or surfaceCreated() has
+     * timers, then installs the frame callback. Call it only after reopenCamera() or surfaceCreated() has
      * opened the camera and set up preview.
      */
-    void kong() {
+    void startDetection() {
         // 视频数据处理
         try {
             open_count = 0;
@@ -269,8 +269,8 @@ public class AuthB31Activity extends BaseActivity {
                             isWanCheng = false;
                             // 是否超时
                             if (new Date().getTime() / 1000 - start_time > 90) {
-                                kongs();
-                                kong();
+                                reopenCamera();
+                                startDetection();
                                 surfaceViewHint.setText("超时");
                                 return;
                             }
@@ -369,7 +369,7 @@ public class AuthB31Activity extends BaseActivity {
                                         }
                                         // Any ratio from 0.2 up to 1.2 marks a half-open mouth.
                                         // Pictures 3 and 4 need this mark set at least once since
-                                        // kong() started.
+                                        // startDetection() started.
                                         if (mouth >= 0.2F && mouth < 1.2F) {
                                             middleMouse = true;
                                         }
@@ -599,8 +599,8 @@ public class AuthB31Activity extends BaseActivity {
                                     @Override
                                     public void audit() { //重新识别
                                         previewSize = null;
-                                        kongs();
-                                        kong();
+                                        reopenCamera();
+                                        startDetection();
                                     }
                                 });
                                 dialog_verify_fail.setCanceledOnTouchOutside(false);
@@ -642,8 +642,8 @@ public class AuthB31Activity extends BaseActivity {
                         OtherTools.shortToast(result);
                         LogUtils.info(result);
                         previewSize = null;
-                        kongs();
-                        kong();
+                        reopenCamera();
+                        startDetection();
                     }
                 });
             }
@@ -669,9 +669,9 @@ public class AuthB31Activity extends BaseActivity {
 
     /**
      * Reopens the camera and restarts preview with cleared capture state. It installs no preview
-     * callback, so kong() has to follow when detection should resume.
+     * callback, so startDetection() has to follow when detection should resume.
      */
-    void kongs() {
+    void reopenCamera() {
         releaseCamera();
         camera = Camera.open(KKConfig.front);
         setParameter();
@@ -733,7 +733,7 @@ public class AuthB31Activity extends BaseActivity {
                         isFirstGo = false;
                         new InitCameraAsyncTask().execute("");
                     } else if (ready_count < 0) {
-                        kong();
+                        startDetection();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -797,8 +797,8 @@ public class AuthB31Activity extends BaseActivity {
                         @Override
                         public void run() {
                             previewSize = null;
-                            kongs();
-                            kong();
+                            reopenCamera();
+                            startDetection();
                         }
                     });
                 }
@@ -837,7 +837,7 @@ public class AuthB31Activity extends BaseActivity {
             } else {
                 readyLiveTestHint.setVisibility(View.GONE);
                 switchCamera.setVisibility(View.VISIBLE);
-                kong();
+                startDetection();
             }
         }
     };
@@ -852,7 +852,7 @@ public class AuthB31Activity extends BaseActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            // The default of 0.05 matches the live-score threshold used in kong().
+            // The default of 0.05 matches the live-score threshold used in startDetection().
             float liveScore = intent.getFloatExtra("liveScore", 0.05f);
             LogUtils.info(liveScore + "");
             // The engine is built once but initialised with the assets on every run of this task.

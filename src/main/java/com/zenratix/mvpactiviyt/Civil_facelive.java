@@ -238,7 +238,7 @@ public class Civil_facelive extends Activity {
                     Constans.front = 1;
                 }
                 previewSize = null;
-                kongs();
+                reopenCamera();
                 startTakeFace();
                 break;
 
@@ -344,7 +344,7 @@ public class Civil_facelive extends Activity {
                 }
                 try {
                     // isWanCheng keeps one frame's processing from overlapping the next one. It
-                    // goes back to true at the end of a full pass and in kongs().
+                    // goes back to true at the end of a full pass and in reopenCamera().
                     if (isWanCheng) {
                         isWanCheng = false;
                         // start_time02 is refreshed whenever a usable face is seen. The cooperate
@@ -659,7 +659,7 @@ public class Civil_facelive extends Activity {
      * This reopens the current camera and resets the counters and the frame gate; photos and
      * scores are cleared by startTakeFace.
      */
-    private void kongs() {
+    private void reopenCamera() {
         //释放相机
         releaseCamera();
         camera = Camera.open(Constans.front);
@@ -885,10 +885,10 @@ public class Civil_facelive extends Activity {
                                     }
                                 }
                             } else if (code == 200001) {//人脸检测不合格
-                                // This restarts capture on this screen: kongs() reopens the camera
+                                // This restarts capture on this screen: reopenCamera() reopens the camera
                                 // and resets the counters, and startTakeFace(), run once the
                                 // engine is ready again, clears photos, scores and frame buffers.
-                                kongs();
+                                reopenCamera();
                                 new InitCameraAsyncTask().execute("");
                                 ToastUtil.showToast("人脸检测不合格，请重新识别");
                             } else {
