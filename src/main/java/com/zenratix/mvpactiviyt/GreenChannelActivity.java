@@ -436,12 +436,12 @@ public class GreenChannelActivity extends MyActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 0 is the system camera from useCamera. Result -1 is Activity.RESULT_OK. Request
-        // 101 closes this screen when it returns result 100.
+        // Request 0 is the system camera from useCamera. Request 101 closes this screen when it
+        // returns result 100.
         switch (requestCode) {
 
             case 0:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (position == 0) {
                         Glide.with(GreenChannelActivity.this).load(cc).into(lvImg01);
                     } else {
@@ -586,12 +586,11 @@ public class GreenChannelActivity extends MyActivity {
                 // Sized at 4 bytes per pixel as the upper bound for the JPEG output; e.g. 480x640
                 // gives 1,228,800 bytes. copyOf then trims it to the returned length.
                 byte[] bytes = new byte[bitmap.getWidth() * bitmap.getHeight() * 4];
-                int i = ImageProcess.CompressBmp2Jpeg(bitmap, bytes, 85);
-                byte[] finalbytes = Arrays.copyOf(bytes, i);
+                int jpegLength = ImageProcess.CompressBmp2Jpeg(bitmap, bytes, 85);
+                byte[] finalbytes = Arrays.copyOf(bytes, jpegLength);
                 String s = Base64.encode(finalbytes);
                 // Detection runs on the file at the original path, not on the compressed bitmap.
-                float aa = e.detect(cc);
-                double score = aa;
+                double score = e.detect(cc);
                 scroe.add(score);
                 //对人证图进行压缩
                 int ori2 = new ExifInterface(cc2).getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -600,12 +599,11 @@ public class GreenChannelActivity extends MyActivity {
                         : ori2 == ExifInterface.ORIENTATION_ROTATE_180 ? 180
                         : ori2 == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
                 Bitmap bitmap2 = OtherUtils.YaSuoBitmap4(cc2, degree2);
-                float i3 = e.detect(cc2);
-                double score1 = i3;
+                double score1 = e.detect(cc2);
                 scroe.add(score1);
                 byte[] bytes1 = new byte[bitmap2.getWidth() * bitmap2.getHeight() * 4];
-                int i2 = ImageProcess.CompressBmp2Jpeg(bitmap2, bytes1, 85);
-                byte[] finalbytes2 = Arrays.copyOf(bytes1, i2);
+                int jpegLength2 = ImageProcess.CompressBmp2Jpeg(bitmap2, bytes1, 85);
+                byte[] finalbytes2 = Arrays.copyOf(bytes1, jpegLength2);
                 String s1 = Base64.encode(finalbytes2);
                 // The first photo always goes at index 0 and the second at index 1, matching the
                 // score order. An IOException is logged, and the commit is then skipped.
