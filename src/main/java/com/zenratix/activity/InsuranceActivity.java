@@ -88,15 +88,15 @@ public class InsuranceActivity extends BaseActivity {
         mInsurancePager.setCurrentItem(0);//起始显示第一页
         mInsurancePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // 统计: first page and other pages report different event ids
                 int eventId = 0;
-                if (i == 0) {
+                if (position == 0) {
                     eventId = 100104;
                 } else {
                     eventId = 100105;
@@ -112,7 +112,7 @@ public class InsuranceActivity extends BaseActivity {
 
                     }
                 });
-                mInsuranceAdapter.setCurruntItem(i);
+                mInsuranceAdapter.setCurruntItem(position);
 
             }
 

@@ -1,6 +1,7 @@
 package com.zenratix.utilactivity;
 
 import android.animation.ArgbEvaluator;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,24 +101,23 @@ public class TjFragment extends Fragment {
         // Blend the title bar colours with the scroll position relative to the FM list height
         tjFragmentScroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // cs is the scroll offset as a fraction of the FM list height. For example, a 400
                 // px list scrolled by 200 px gives cs = 0.5, a half blend. If the list has no
                 // height yet, the float division gives Infinity or NaN instead of throwing, and
                 // both of those take the else branch.
                 int he = xmlyFm.getHeight();
-                float floatValue = new Integer(i1).floatValue();
-                float cs = Math.abs(floatValue / he);
+                float cs = Math.abs((float) scrollY / he);
                 evaluator = new ArgbEvaluator();
                 // Shared through Constans so other code can read the same ratio. It is reset to 0
                 // in onDestroy.
                 Constans.scrollHight = cs;
                 if (cs <= 1) {
                     int deafultColor = MyApplication.context.getResources().getColor(R.color.background_titlebar);
-                    // -1 is opaque white as an ARGB int. At cs = 0, text and indicator are white
-                    // on the title bar colour. At cs = 1 the colours are swapped.
-                    int evaluate = (int) evaluator.evaluate(cs, -1, deafultColor);
-                    int evaluate1 = (int) evaluator.evaluate(cs, deafultColor, -1);
+                    // At cs = 0, text and indicator are white on the title bar colour. At cs = 1 the
+                    // colours are swapped.
+                    int evaluate = (int) evaluator.evaluate(cs, Color.WHITE, deafultColor);
+                    int evaluate1 = (int) evaluator.evaluate(cs, deafultColor, Color.WHITE);
                     tab.setBackgroundColor(evaluate1);
                     tab.setTabTextColors(evaluate, evaluate);
                     tab.setSelectedTabIndicatorColor(evaluate);

@@ -99,9 +99,9 @@ public class HomeFragment extends Fragment implements View {
 
     @Override
     public android.view.View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        android.view.View view1 = inflater.inflate(R.layout.fragment_home, container, false);
-        ButterKnife.bind(this, view1);
-        return view1;
+        android.view.View view = inflater.inflate(R.layout.fragment_home, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

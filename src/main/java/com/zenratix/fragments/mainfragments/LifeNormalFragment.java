@@ -286,7 +286,7 @@ public class LifeNormalFragment extends Fragment {
 
         mLifeHotImage01.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

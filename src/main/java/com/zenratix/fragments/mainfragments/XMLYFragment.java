@@ -512,7 +512,7 @@ public class XMLYFragment extends Fragment implements CategrayAdapter.ItemClickL
     }
 
     @Override
-    public void onPlayProgress(int i, int i1) {
+    public void onPlayProgress(int currPos, int duration) {
 
     }
 

@@ -56,21 +56,21 @@ public class ClickStatiscsAspect {
             text = PinyinUtil.getPinYin(((TextView) view).getText() + "");
         }
         if (view instanceof RelativeLayout) {
-            RelativeLayout view1 = (RelativeLayout) view;
-            int childCount = view1.getChildCount();
+            RelativeLayout layout = (RelativeLayout) view;
+            int childCount = layout.getChildCount();
             // Each matching child overwrites text, so the last TextView child supplies the label.
             for (int i = 0; i < childCount; i++) {
-                View childAt = view1.getChildAt(i);
+                View childAt = layout.getChildAt(i);
                 if (childAt instanceof TextView) {
                     text = PinyinUtil.getPinYin(((TextView) childAt).getText() + "");
                 }
             }
         }
         if (view instanceof LinearLayout) {
-            LinearLayout view1 = (LinearLayout) view;
-            int childCount = view1.getChildCount();
+            LinearLayout layout = (LinearLayout) view;
+            int childCount = layout.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                View childAt = view1.getChildAt(i);
+                View childAt = layout.getChildAt(i);
                 if (childAt instanceof TextView) {
                     text = PinyinUtil.getPinYin(((TextView) childAt).getText() + "");
                 }
