@@ -195,7 +195,7 @@ public class AccountLoginTest {
                 && EventBus.getDefault().getStickyEvent(TokenEvent.class) != null);
     }
 
-    // ---- job 1: password ----
+    // ---- password ----
 
     @Test
     public void passwordLoginFromMineShowsTheUserOnMine() throws Exception {
@@ -234,7 +234,7 @@ public class AccountLoginTest {
         assertFalse(login.isFinishing());
     }
 
-    // ---- job 2: SMS code (job 4: without a SIM the one-key icon shows the SMS panel) ----
+    // ---- SMS code (without a SIM the one-key icon shows the SMS panel) ----
 
     @Test
     public void smsCodeLoginMakesTheAccountOnItsFirstLogin() throws Exception {
@@ -301,7 +301,7 @@ public class AccountLoginTest {
         assertNull(Constans.user);
     }
 
-    // ---- job 3: WeChat ----
+    // ---- WeChat ----
 
     @Test
     public void wechatLoginBindsAPhoneThenLogsInDirectly() throws Exception {
@@ -359,7 +359,7 @@ public class AccountLoginTest {
         assertEquals("您未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 4: this phone's number ----
+    // ---- this phone's number ----
 
     @Test
     public void oneKeyLoginThatFailsShowsTheSmsPanel() {
@@ -380,7 +380,7 @@ public class AccountLoginTest {
         assertEquals(View.GONE, login.findViewById(R.id.msg_login_re).getVisibility());
     }
 
-    // ---- job 10: the agreement links of the login screen and of its agreement dialog ----
+    // ---- the agreement links of the login screen and of its agreement dialog ----
 
     @Test
     public void agreementLinksOpenTheWebScreen() {

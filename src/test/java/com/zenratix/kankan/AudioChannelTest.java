@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the channel tabs of 听听 are edited in XmlyAddMoreActivity (编辑 / 完成, tap to add or remove). */
+/** The channel tabs of 听听 are edited in XmlyAddMoreActivity (编辑 / 完成, tap to add or remove). */
 public class AudioChannelTest extends AudioBaseTest {
 
     private static final List<String> ALL = Arrays.asList("有声书", "音乐", "相声评书", "儿童", "戏曲", "国学书院", "历史", "助眠");

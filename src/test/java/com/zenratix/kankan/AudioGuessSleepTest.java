@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: 猜你喜欢 and 助眠 (LifeFragment's two audio cards) list albums that open their tracks. */
+/** 猜你喜欢 and 助眠 (LifeFragment's two audio cards) list albums that open their tracks. */
 public class AudioGuessSleepTest extends AudioBaseTest {
 
     @Test

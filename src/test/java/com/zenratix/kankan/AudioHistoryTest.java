@@ -21,7 +21,7 @@ import static com.zenratix.kankan.AppTest.text;
 import static com.zenratix.kankan.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** Job 5: 收听历史 (ListenHistory): the albums and tracks listened to, newest first; tap to go on, delete. */
+/** 收听历史 (ListenHistory): the albums and tracks listened to, newest first; tap to go on, delete. */
 public class AudioHistoryTest extends AudioBaseTest {
 
     /** Plays a track as the user does, from its album's list (the app saves it for a logged-in user). */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: 听听 (XMLYGroupActivity): the 热门 tab, a tab per channel, the hot words and the cover of what plays. */
+/** 听听 (XMLYGroupActivity): the 热门 tab, a tab per channel, the hot words and the cover of what plays. */
 public class AudioListenTest extends AudioBaseTest {
 
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: an album's tracks (AlbumTrucksActivity) and the player (TrucksItemActivity). */
+/** An album's tracks (AlbumTrucksActivity) and the player (TrucksItemActivity). */
 public class AudioPlayerTest extends AudioBaseTest {
 
     private static String title(TrucksItemActivity player) {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: XMLYSearchActivity searches the albums by a typed word, a hot word or the shown hint. */
+/** XMLYSearchActivity searches the albums by a typed word, a hot word or the shown hint. */
 public class AudioSearchTest extends AudioBaseTest {
 
     private static XMLYSearchActivity openSearch(String hint) {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 民政认证 (job 1): name and ID looked up in the server's civil-affairs library, each answer code's
+ * 民政认证: name and ID looked up in the server's civil-affairs library, each answer code's
  * route, the recent-people chips and the screen's other pages. Seed people: stubs/server/data/civil.json.
  */
 @RunWith(RobolectricTestRunner.class)

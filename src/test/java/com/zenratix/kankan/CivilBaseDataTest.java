@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The second step (job 2): type, registered address and phone of the person found, the device's
+ * The second step: type, registered address and phone of the person found, the device's
  * location → 本地 (in the registered province) or 异地, and on to the live capture or the green channel.
  */
 @RunWith(RobolectricTestRunner.class)

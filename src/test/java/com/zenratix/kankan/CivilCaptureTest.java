@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The verification itself (job 3): live capture through the liveness engine's stand-in or two photos
+ * The verification itself: live capture through the liveness engine's stand-in or two photos
  * in the green channel, sent to the server, and each answer code's screen: the success page (its
  * photos, time, place, the saved person, the WeChat message, its menu), the failure page, the ID-card
  * photos for a review, the review page; and the face capture the web pages ask for.

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 民政采集 and the certification records (job 7): an authorised account adds a person with a type and a
+ * 民政采集 and the certification records: an authorised account adds a person with a type and a
  * five-level address to the library, who can then be verified; the records of a province, refreshed,
  * paged and switched to another province.
  */

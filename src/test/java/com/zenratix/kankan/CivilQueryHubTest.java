@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 民政查询 (job 6): the hub, 津贴发放查询 (the payments to a card's holder) and 申报记录 (the user's
+ * 民政查询: the hub, 津贴发放查询 (the payments to a card's holder) and 申报记录 (the user's
  * applications and their review steps, filtered by a card). The card comes from the ID-card scanner,
  * whose engine refuses here (its licence key stays in force); the tests hand the screens a recognised
  * card as the scanner's screen would.

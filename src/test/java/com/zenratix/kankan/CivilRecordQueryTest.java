@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 业务查询 (job 4): the user's verification records with their status, and the filter the server applies. */
+/** 业务查询: the user's verification records with their status, and the filter the server applies. */
 @RunWith(RobolectricTestRunner.class)
 public class CivilRecordQueryTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 民政办理 (job 5): the senior-age registration. The registered address comes from the ID number, can
+ * 民政办理: the senior-age registration. The registered address comes from the ID number, can
  * be picked level by level, the age decides the registration (under 60 none, 60–79 高龄登记, 80 and
  * over 津贴申领), and the registration page gets the person.
  */

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10, job 4: 走路领金币 (StepCountActivity): the day's steps from StepService, uploaded to the
+ * 走路领金币 (StepCountActivity): the day's steps from StepService, uploaded to the
  * server, friends' help (助力) counted in after a refresh, the claim at 5000; a logged-out user goes to
  * the login and the screen stops.
  */

@@ -24,7 +24,7 @@ import static com.zenratix.kankan.WebRoutingTest.next;
 import static com.zenratix.kankan.WebRoutingTest.open;
 import static org.junit.Assert.assertEquals;
 
-/** Issue 10, job 3: 健康数据, the week's steps from the server and a tapped day's distance, time and kcal. */
+/** 健康数据, the week's steps from the server and a tapped day's distance, time and kcal. */
 @RunWith(RobolectricTestRunner.class)
 public class StepHealthTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 5: the step service and its keep-alive partner start each other again when one is killed. */
+/** The step service and its keep-alive partner start each other again when one is killed. */
 @RunWith(RobolectricTestRunner.class)
 public class StepKeepAliveTest {
 

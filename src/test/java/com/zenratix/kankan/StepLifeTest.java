@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10, job 1: the Life tab's step counter (the phone's step sensors) and its gold claim: under
+ * The Life tab's step counter (the phone's step sensors) and its gold claim: under
  * 5000 steps a tip once a day, then the tasks; from 5000 on the walk reward, paid once a day.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static com.zenratix.kankan.StepLifeTest.step;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 10, job 2: StepService counts the day's steps into the step table (one row a day, the day's
+ * StepService counts the day's steps into the step table (one row a day, the day's
  * first count from the day before's last), tells the step screen, and hands the upload on to the
  * Life tab, which sends it for the logged-in user.
  */

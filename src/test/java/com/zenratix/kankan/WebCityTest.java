@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 4: the city chooser's letter bar, locating, and the hot cities without the server's list. */
+/** The city chooser's letter bar, locating, and the hot cities without the server's list. */
 @RunWith(RobolectricTestRunner.class)
 public class WebCityTest {
 

@@ -29,7 +29,7 @@ import static com.zenratix.kankan.WebRoutingTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 7: 附近美食, the nearby shops of the open-API replacement (session, search by location with paging, detail). */
+/** 附近美食, the nearby shops of the open-API replacement (session, search by location with paging, detail). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CivilBaseDataTest.ShadowPlaceGeocoder.class)
 public class WebDianPingTest {

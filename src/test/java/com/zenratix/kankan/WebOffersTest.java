@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 5: 0元免费领, the insurance offers the server has for the user and where the user is, one page each. */
+/** 0元免费领, the insurance offers the server has for the user and where the user is, one page each. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CivilBaseDataTest.ShadowPlaceGeocoder.class)
 public class WebOffersTest {

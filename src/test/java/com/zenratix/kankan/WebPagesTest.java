@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 2: the web containers (title, the URL their WebView asks for) and the JS bridge, called as a page calls it. */
+/** The web containers (title, the URL their WebView asks for) and the JS bridge, called as a page calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 8: 爱达健康 (智能问诊) after its agreement, through the app's token; the partners' links refuse a stranger. */
+/** 爱达健康 (智能问诊) after its agreement, through the app's token; the partners' links refuse a stranger. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPartnersTest {
 

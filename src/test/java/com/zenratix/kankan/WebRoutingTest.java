@@ -33,7 +33,7 @@ import static com.zenratix.kankan.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9, job 1: the route names and ClickEvent methods that menus, pushes and pages send, and their login gates. */
+/** The route names and ClickEvent methods that menus, pushes and pages send, and their login gates. */
 @RunWith(RobolectricTestRunner.class)
 public class WebRoutingTest {
 

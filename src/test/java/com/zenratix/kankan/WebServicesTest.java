@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 3: the Discover sections, the government and 便民服务 screens, and the home search. */
+/** The Discover sections, the government and 便民服务 screens, and the home search. */
 @RunWith(RobolectricTestRunner.class)
 public class WebServicesTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 6: the update check against the server's kkmzUpdateConfig (the app is versionCode 1). */
+/** The update check against the server's kkmzUpdateConfig (the app is versionCode 1). */
 @RunWith(RobolectricTestRunner.class)
 public class WebUpdateTest {
 

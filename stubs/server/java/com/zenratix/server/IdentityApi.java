@@ -37,7 +37,7 @@ import static com.zenratix.server.LocalServer.on;
 import static com.zenratix.server.LocalServer.store;
 
 /**
- * Identity (issue 6): the multichannel authentication (auth.example renshe/multichannel/auth/…: the
+ * Identity: the multichannel authentication (auth.example renshe/multichannel/auth/…: the
  * insured person's data, the face comparison, the records, the daily limit), the green channel's
  * display, the manual review, the real-name registration (user/info), the electronic social-security
  * card (portal.example issuance/… and the card service's card/…) and the ID and cartoon photos

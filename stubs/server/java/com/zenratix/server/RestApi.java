@@ -12,7 +12,7 @@ import static com.zenratix.server.LocalServer.on;
 import static com.zenratix.server.LocalServer.store;
 
 /**
- * Issue 11's calls: WeChat's open API (api.weixin.qq.com) as wxapi.WXEntryActivity uses it after the
+ * WeChat's open API (api.weixin.qq.com) as wxapi.WXEntryActivity uses it after the
  * user confirmed a subscribe message: an access token for the app's appid and secret, then the
  * subscribe message sent with it. Answers and error codes are WeChat's (errcode 0 = ok).
  */

@@ -20,7 +20,7 @@ import static com.zenratix.server.LocalServer.on;
 import static com.zenratix.server.LocalServer.store;
 
 /**
- * Steps (issue 10, the score service's walkservice): each user's steps per day as the phone uploads
+ * Steps (the score service's walkservice): each user's steps per day as the phone uploads
  * them, the steps friends add by helping on the shared page (助力), the week's steps, and the walk
  * reward (score/increateScore scoreType 1013), paid once a day. Seed: stubs/server/data/steps.json.
  */

@@ -25,7 +25,7 @@ import static com.zenratix.server.LocalServer.onPattern;
 import static com.zenratix.server.LocalServer.store;
 
 /**
- * The web pages' and home services' backend (issue 9): the menus of the services screens, the
+ * The web pages' and home services' backend: the menus of the services screens, the
  * insurance offers, the partners' union logins (each answers its page with a ticket for the user),
  * the app's update file, and a replacement of Dianping's open API (session, nearby shops by
  * location with paging, shop detail). Seed data: stubs/server/data/web.json.
