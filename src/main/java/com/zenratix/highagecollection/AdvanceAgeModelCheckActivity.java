@@ -282,20 +282,20 @@ public class AdvanceAgeModelCheckActivity extends FragmentActivity {
         }
         // Age bands: a value below 60 is refused, 60 to 79 gives ageType 1, and 80 or more gives
         // ageType 0. For example, 75 sends ageType 1 and 85 sends ageType 0.
-        int i;
+        int age;
         try {
-            i = AgeUtil.ageInMonth(idnum);
+            age = AgeUtil.ageInFullYears(idnum);
         } catch (IllegalArgumentException e) {
             // a birth date after today
             ToastUtil.showToast("身份证号码有误，请重新输入");
             return;
         }
-        if (i < 60) {
+        if (age < 60) {
             ToastUtil.showToast("未到年龄，不可登记");
             return;
-        } else if (i < 80) {
+        } else if (age < 80) {
             ageType = 1;
-        } else if (i >= 80) {
+        } else if (age >= 80) {
             ageType = 0;
         }
         try {

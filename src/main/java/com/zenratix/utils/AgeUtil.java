@@ -9,16 +9,16 @@ import java.util.Date;
 
 public class AgeUtil {
 
-	public static int ageInMonth(String idCard){
+	public static int ageInFullYears(String idCard){
 
 		String birth = IdcardUtil.getBirthByIdCard(idCard);
 
 		Date date = DateUtil.parse(birth, "yyyyMMdd");
 
-		return ageInMonth(date);
+		return ageInFullYears(date);
 	}
 
-	public static int ageInMonth(Date birthday) {
+	public static int ageInFullYears(Date birthday) {
 		final Calendar cal = Calendar.getInstance();
 
 		Date date = new Date();
