@@ -1,8 +1,11 @@
 package com.zenratix.utils;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,6 +21,28 @@ public class WebViewUtil {
             "weixin://", "alipays://", "alipay://", "tel:", "sms:", "smsto:", "mailto:", "market://",
             "jdmobile://", "openapp.jdmobile://", "taobao://", "tbopen://", "mqqapi://", "mqqwpa://"
     };
+
+    /**
+     * 网页请求定位时问用户是否允许，按用户的选择答复 callback（不记住）。
+     */
+    public static void askGeolocation(Activity activity, final String origin, final GeolocationPermissions.Callback callback) {
+        new AlertDialog.Builder(activity)
+                .setMessage(origin + " 请求获取您的位置，是否允许？")
+                .setCancelable(false)
+                .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, true, false);
+                    }
+                })
+                .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, false, false);
+                    }
+                })
+                .show();
+    }
 
     /**
      * 执行一段 js，如 "javascript:appToJs({...})"。
