@@ -249,8 +249,8 @@ public class DetectFaceActivity extends BaseActivity {
                 }
                 // Cleared so the next frame reads the preview size of the newly opened camera.
                 previewSize = null;
-                // reopenCamera must run first because startDetection sets its callback on the camera that reopenCamera
-                // opens.
+                // reopenCamera must run first because startDetection sets its callback on the camera
+                // that reopenCamera opens.
                 reopenCamera();
                 startDetection();
                 break;

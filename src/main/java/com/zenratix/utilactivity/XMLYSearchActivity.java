@@ -175,6 +175,17 @@ public class XMLYSearchActivity extends BasicActivity implements XMLYtjAdapter.X
         xmlySearchEt.setHint(stringExtra);
     }
 
+    /** A failed search: the results are hidden and the hot words and history come back. */
+    private void showSearchFailed(MyLoading myLoading) {
+        myLoading.dismiss();
+        xmlySearchRv.setVisibility(View.GONE);
+        nodataScroll.setVisibility(View.GONE);
+        tjContainer.setVisibility(View.VISIBLE);
+        searchHistoryContainer.setVisibility(View.VISIBLE);
+        initSearchHistory();
+        ToastUtil.showToast("搜索失败，请稍后重试");
+    }
+
     /**
      * A null stored value means nothing was saved yet or the history was deleted, and the history
      * block is hidden. This method never makes the block visible itself; the input_delet branch
@@ -348,13 +359,7 @@ public class XMLYSearchActivity extends BasicActivity implements XMLYtjAdapter.X
 
                 @Override
                 public void onError(int i, String s) {
-                    myLoading.dismiss();
-                    xmlySearchRv.setVisibility(View.GONE);
-                    nodataScroll.setVisibility(View.GONE);
-                    tjContainer.setVisibility(View.VISIBLE);
-                    searchHistoryContainer.setVisibility(View.VISIBLE);
-                    initSearchHistory();
-                    ToastUtil.showToast("搜索失败，请稍后重试");
+                    showSearchFailed(myLoading);
                 }
             });
         } else {
@@ -445,13 +450,7 @@ public class XMLYSearchActivity extends BasicActivity implements XMLYtjAdapter.X
 
                     @Override
                     public void onError(int i, String s) {
-                        myLoading.dismiss();
-                        xmlySearchRv.setVisibility(View.GONE);
-                        nodataScroll.setVisibility(View.GONE);
-                        tjContainer.setVisibility(View.VISIBLE);
-                        searchHistoryContainer.setVisibility(View.VISIBLE);
-                        initSearchHistory();
-                        ToastUtil.showToast("搜索失败，请稍后重试");
+                        showSearchFailed(myLoading);
                     }
                 });
             } else {
