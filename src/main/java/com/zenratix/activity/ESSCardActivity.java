@@ -78,7 +78,7 @@ public class ESSCardActivity extends BasicActivity {
 
     private String devUrl = "http://dev.ssc-app.example:8888/";
 
-    private String prodUrl = "http://h5.ssc-app.example/socialsecurity/";
+    private String prodUrl = "https://h5.ssc-app.example/socialsecurity/";
     private TRECAPIImpl mEngine = new TRECAPIImpl();
     private EssCard essCard;
     private Retrofit retrofit;

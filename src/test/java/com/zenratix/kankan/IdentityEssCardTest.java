@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static com.zenratix.kankan.AppTest.item;
@@ -149,6 +150,9 @@ public class IdentityEssCardTest {
         AppTest.startLoggedIn(AppTest.PHONE_A, AppTest.PASSWORD_A);
         ESSCardActivity service = Robolectric.buildActivity(ESSCardActivity.class).setup().get();
         AppTest.settle(300);
+        Field retrofit = ESSCardActivity.class.getDeclaredField("retrofit");   // name and ID go to the service over TLS
+        retrofit.setAccessible(true);
+        assertEquals("https", ((retrofit2.Retrofit) retrofit.get(service)).baseUrl().scheme());
         ((EditText) service.findViewById(R.id.edit_name)).setText("王秀英");
         ((EditText) service.findViewById(R.id.edit_id)).setText("410303195207081026");
         click(service.findViewById(R.id.ess_query_button));

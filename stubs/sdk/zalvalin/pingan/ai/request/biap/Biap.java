@@ -17,6 +17,6 @@ public class Biap {
     }
 
     public String getMainUrl() {
-        return "http://h5.ssc-app.example/socialsecurity/";
+        return "https://h5.ssc-app.example/socialsecurity/";
     }
 }
