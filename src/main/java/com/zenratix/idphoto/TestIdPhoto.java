@@ -219,7 +219,7 @@ public class TestIdPhoto extends MyActivity {
         } catch (Exception e) {
             ToastUtil.showToast(e.getMessage());
         }
-        Request request = new Retrofit.Builder().baseUrl("http://test4.example/face/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(Request.class);
+        Request request = new Retrofit.Builder().baseUrl("https://test4.example/face/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(Request.class);
         PackageManager packageManager = getPackageManager();
         PackageInfo packInfo = null;
         try {
@@ -334,7 +334,7 @@ public class TestIdPhoto extends MyActivity {
         } else {
             map.put("base64", encode);
         }
-        Request request = new Retrofit.Builder().baseUrl("http://test4.example/face/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(Request.class);
+        Request request = new Retrofit.Builder().baseUrl("https://test4.example/face/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(Request.class);
         //获取packagemanager的实例
         PackageManager packageManager = getPackageManager();
         //取得packageInfo是一个装载了一些信息的类
