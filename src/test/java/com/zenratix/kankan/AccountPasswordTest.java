@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import static com.zenratix.kankan.AccountLoginTest.click;
@@ -110,6 +111,12 @@ public class AccountPasswordTest {
         UpdatePwdActivity screen = open();
         fill(screen, AppTest.PASSWORD_A, NEW_PASSWORD, NEW_PASSWORD);
         click(screen, R.id.sure_update_pwd);
+        // the passwords go in the request's form, not in its address
+        Field sent = UpdatePwdActivity.class.getDeclaredField("call_updatePwd");
+        sent.setAccessible(true);
+        okhttp3.HttpUrl address = ((retrofit2.Call<?>) sent.get(screen)).request().url();
+        assertNull(address.queryParameter("oldCus_password"));
+        assertNull(address.queryParameter("nowCus_password"));
         waitFor("the change", screen::isFinishing);
         assertEquals(2, shadowOf(screen).getResultCode());
         // the account kept for the automatic login has the new password

@@ -25,6 +25,8 @@ import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -100,9 +102,10 @@ public interface Socail {
     @POST("kankan/updateUserInfo")
     Call<ResponseBody> updateUserInfo(@Query("flag") int flag, @Query("id") int id, @Query("telphone") String telphone, @Query("cus_name") String authName, @Query("oldCus_password") String oldCus_password, @Query("nowCus_password") String nowCus_password, @Part MultipartBody.Part photoData);
 
-    //个人信息更新(修改昵称和密码)
+    //个人信息更新(修改昵称和密码)，密码在表单里，不进地址
+    @FormUrlEncoded
     @POST("kankan/updateUserInfo")
-    Call<ResponseBody> updateUserOhterInfo(@Query("flag") int flag, @Query("id") int id, @Query("telphone") String telphone, @Query("cus_name") String authName, @Query("oldCus_password") String oldCus_password, @Query("nowCus_password") String nowCus_password);
+    Call<ResponseBody> updateUserOhterInfo(@Query("flag") int flag, @Query("id") int id, @Query("telphone") String telphone, @Query("cus_name") String authName, @Field("oldCus_password") String oldCus_password, @Field("nowCus_password") String nowCus_password);
 
     //用户注销
     @POST("kankan/closeAccount")
