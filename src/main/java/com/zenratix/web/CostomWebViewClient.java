@@ -1,6 +1,7 @@
 package com.zenratix.web;
 
 import android.content.Context;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -12,6 +13,7 @@ import com.zenratix.utils.WebViewUtil;
 
 public class CostomWebViewClient extends WebViewClient {
     private Context mContext;
+    private Uri firstPage;
 
     public CostomWebViewClient(Context context) {
         this.mContext = context;
@@ -20,6 +22,15 @@ public class CostomWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
+        // 用户信息只给打开时那个站点的页面，跳到的别家站点不给
+        Uri page = Uri.parse(url);
+        if (firstPage == null) {
+            firstPage = page;
+        }
+        if (!String.valueOf(page.getScheme()).equalsIgnoreCase(firstPage.getScheme())
+                || !String.valueOf(page.getHost()).equalsIgnoreCase(firstPage.getHost())) {
+            return;
+        }
         try {
             WebViewUtil.toJsValue(view, "javascript:NbJsToDsInfo(" + GsonUtil.getBeanToJson(new InfoToJsBean(200, Constans.user.getId(), Constans.user.getTelphone(), OtherUtils.getVersionCode(mContext), "android", Constans.user.getPhoto())) + ")");
         } catch (Exception e) {

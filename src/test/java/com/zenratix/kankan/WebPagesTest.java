@@ -114,6 +114,9 @@ public class WebPagesTest {
                 && login.contains("\"nickName\":\"张明\""));
         bridge.isOpenInApp();
         assertEquals("javascript:isOpenInApp('fm_in_kksh')", shadow.getLastEvaluatedJavascript());
+        // a page of another site that the page leads to gets no user
+        shadow.getWebViewClient().onPageFinished(web, "https://m.ctrip.com/");
+        assertEquals("javascript:isOpenInApp('fm_in_kksh')", shadow.getLastEvaluatedJavascript());
         bridge.checkNotifyOpen();
         assertTrue(shadow.getLastEvaluatedJavascript().matches("javascript:isNotifyOpen\\((true|false)\\)"));
 
