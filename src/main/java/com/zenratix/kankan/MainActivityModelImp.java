@@ -54,7 +54,7 @@ public class MainActivityModelImp implements MainActivityModel {
             hashMap.put("idCard", SM4.encryptEcb(SM4_KEY, identNo));
             hashMap.put("phone", SM4.encryptEcb(SM4_KEY, mobile));
             Call<EssSdkSignBean> call = news2Money.getJbxSign(OtherUtils.getRequestBody(hashMap));
-            new OkhttpPost<EssSdkSignBean>().postRequest(call, new OkhttpPost.successResponse() {
+            new OkhttpPost<EssSdkSignBean>(call, dialog).postRequest(new OkhttpPost.successResponse() {
                 @Override
                 public void success(Object response) {
                     EssSdkSignBean bean = (EssSdkSignBean) response;
@@ -126,7 +126,7 @@ public class MainActivityModelImp implements MainActivityModel {
                     if (dialog != null)
                         dialog.dismiss();
                 }
-            });
+            }, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

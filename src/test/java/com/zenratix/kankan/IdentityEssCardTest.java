@@ -85,6 +85,17 @@ public class IdentityEssCardTest {
         ((EditText) apply.findViewById(R.id.edit_id)).setText("410303195207081026");
         click(apply.findViewById(R.id.ess_card_button));
         waitFor("the signed card", () -> cardsOnServer().equals("王秀英/朋友/false"));
+
+        // with the server not answering, the waiting dialog closes
+        com.zenratix.server.LocalServer.stop();
+        try {
+            click(apply.findViewById(R.id.ess_card_button));
+            Dialog waiting = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(waiting instanceof com.zenratix.utils.MyProgressDialog);
+            waitFor("the dialog closed", () -> !waiting.isShowing());
+        } finally {
+            com.zenratix.server.LocalServer.ensureStarted();
+        }
     }
 
     @Test
