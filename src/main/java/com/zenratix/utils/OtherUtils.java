@@ -1121,6 +1121,10 @@ public class OtherUtils {
     }
 
     public static void saveMyBase64(byte[] bytes) {
+        // 照片还没生成(请求未成功)时没有可存的
+        if (bytes == null) {
+            return;
+        }
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         saveBitmapToSystem(bitmap);
     }

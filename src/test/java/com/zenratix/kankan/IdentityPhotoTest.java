@@ -106,6 +106,7 @@ public class IdentityPhotoTest {
         IdPhotoCheck check = idPhotos();
         takePhoto(check, R.id.start_id_photo, Color.rgb(200, 180, 160));
         IdPhotoEdit edit = IdentityTest.next(check, IdPhotoEdit.class);
+        click(edit.findViewById(R.id.save_img));   // before the photo has come: nothing to save
         waitFor("the one-inch photo", () -> shown(edit) != null);
         Bitmap photo = shown(edit);
         assertEquals(295, photo.getWidth());
