@@ -248,7 +248,7 @@ public class DianPingActivity extends Activity {
                         if (Page == 1) {
                             myDianPingAdapter.notifyDataSetChanged();
                         } else {
-                            myDianPingAdapter.addData(list);
+                            myDianPingAdapter.addData(results);
                         }
                         // loadmore is null on the first load, so the footer is only finished for a
                         // pull-up, and only once.

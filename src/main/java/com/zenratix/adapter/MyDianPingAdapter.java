@@ -72,9 +72,9 @@ public class MyDianPingAdapter extends RecyclerView.Adapter<MyDianPingAdapter.My
     }
 
     public void addData(List<DianPingShopBean.DataEntity.ResultsEntity> list){
-        // Notifies a single insertion at size - 25, so the shared list must already contain the
-        // new rows. For example, 50 rows gives position 25.
-        this.notifyItemInserted(this.list.size() - 25);
+        // Notifies the insertion of the page's rows (list) at the end, so the shared list must
+        // already contain them. For example, 25 rows then a page of 2 gives positions 25 and 26.
+        this.notifyItemRangeInserted(this.list.size() - list.size(), list.size());
     }
 
     @NonNull

@@ -78,9 +78,14 @@ public class WebDianPingTest {
         assertEquals("店铺信息", text(shop, R.id.myweb_title_name));
         assertEquals("https://openapi.dianping.com/shop/dp300100.html", shadowOf((WebView) shop.findViewById(R.id.myweb_web)).getLastLoadedUrl());
 
-        // pulling up loads the next page: the two shops left
+        // pulling up at the page's end loads the next page: the two shops left, after the rows shown
+        list.scrollToPosition(24);
+        waitFor("the page's last shop", () -> !text(item(list, 24), R.id.shop_name).isEmpty());
+        String last = text(item(list, 24), R.id.shop_name);
         ((TwinklingRefreshLayout) shops.findViewById(R.id.dianping_refreshLayout)).startLoadMore();
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 27);
+        AppTest.idle(100);
+        assertEquals(last, text(item(list, 24), R.id.shop_name));
         list.scrollToPosition(26);
         waitFor("the farthest shop", () -> text(item(list, 26), R.id.shop_name).equals("夜上海(徐家汇店)"));
     }
