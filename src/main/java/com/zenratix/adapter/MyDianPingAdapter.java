@@ -130,9 +130,11 @@ public class MyDianPingAdapter extends RecyclerView.Adapter<MyDianPingAdapter.My
 
                     @Override
                     public void onNext(ShopDetailBean bean) {
-                        // Only code 200 updates the row. Other codes and onError leave the holder
-                        // showing whatever it showed before.
-                        if (bean.getCode() == 200) {
+                        // Only code 200 updates the row, and only while the holder still shows this
+                        // position (a recycled holder's late answer is dropped; its new bind asks
+                        // again). Other codes and onError leave the holder showing whatever it
+                        // showed before.
+                        if (bean.getCode() == 200 && holder.getAdapterPosition() == position) {
                             ShopDetailBean.DataEntity data = bean.getData();
                             String openshopid = data.getOpenshopid();
                             String name = data.getName();
