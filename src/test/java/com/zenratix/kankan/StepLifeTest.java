@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import com.google.android.material.tabs.TabLayout;
 import com.zenratix.activity.Gold_MissionActivity;
 import com.zenratix.dialog.NotEnoughStepDailog;
+import com.zenratix.step_count.EventManager;
 import com.zenratix.utils.Dialog_ShowGold;
 
 import org.junit.After;
@@ -136,6 +137,15 @@ public class StepLifeTest {
         step(Sensor.TYPE_STEP_DETECTOR, 1);
         step(Sensor.TYPE_STEP_COUNTER, 1502);   // the two steps, counted once
         assertEquals("1615", text(main, R.id.life_step_count));
+        // the upload the step service asks for sends the count shown now
+        EventManager.setStepUpLoad(true);
+        waitFor("the upload", () -> {
+            try {
+                return StepServiceTest.serverToday(10001)[0] == 1615;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 
     @Test

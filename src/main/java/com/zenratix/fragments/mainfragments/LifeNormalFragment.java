@@ -499,6 +499,8 @@ public class LifeNormalFragment extends Fragment {
             stepCount = stepCount + moveCount;
             moveCount = 0;
             mLifeStepCount.setText(stepCount + "");
+            // the next upload sends the count shown now
+            mLifeFragmentModel.initStepCount(stepCount);
             LogUtils.info(String.format("life_fragment:设备检测到您当前走了%d步，自开机以来总数为%d步", mStepDetector, mStepCounter));
         }
 
