@@ -143,13 +143,7 @@ public class HelperActivity extends BasicActivity {
     }
 
     private boolean isHelperPage(String pageUrl) {
-        if (pageUrl == null) {
-            return false;
-        }
-        Uri base = Uri.parse(url);
-        Uri page = Uri.parse(pageUrl);
-        return base.getScheme() != null && base.getScheme().equalsIgnoreCase(page.getScheme())
-                && base.getHost() != null && base.getHost().equalsIgnoreCase(page.getHost());
+        return pageUrl != null && WebViewUtil.sameSite(url, pageUrl);
     }
 
     @Override

@@ -23,6 +23,16 @@ public class WebViewUtil {
     };
 
     /**
+     * 两个网页是否同一站点（协议与主机相同）。
+     */
+    public static boolean sameSite(String first, String page) {
+        Uri a = Uri.parse(first);
+        Uri b = Uri.parse(page);
+        return a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
+                && a.getHost() != null && a.getHost().equalsIgnoreCase(b.getHost());
+    }
+
+    /**
      * 网页请求定位时问用户是否允许，按用户的选择答复 callback（不记住）。
      */
     public static void askGeolocation(Activity activity, final String origin, final GeolocationPermissions.Callback callback) {

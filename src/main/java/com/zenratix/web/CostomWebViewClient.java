@@ -1,7 +1,6 @@
 package com.zenratix.web;
 
 import android.content.Context;
-import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -13,7 +12,7 @@ import com.zenratix.utils.WebViewUtil;
 
 public class CostomWebViewClient extends WebViewClient {
     private Context mContext;
-    private Uri firstPage;
+    private String firstPage;
 
     public CostomWebViewClient(Context context) {
         this.mContext = context;
@@ -23,12 +22,10 @@ public class CostomWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         // 用户信息只给打开时那个站点的页面，跳到的别家站点不给
-        Uri page = Uri.parse(url);
         if (firstPage == null) {
-            firstPage = page;
+            firstPage = url;
         }
-        if (!String.valueOf(page.getScheme()).equalsIgnoreCase(firstPage.getScheme())
-                || !String.valueOf(page.getHost()).equalsIgnoreCase(firstPage.getHost())) {
+        if (!WebViewUtil.sameSite(firstPage, url)) {
             return;
         }
         try {
