@@ -214,6 +214,7 @@ public class AccountPersonalDataTest {
         AppTest.settle(300);
         row(screen, 3);
         waitForToast("绑定成功!");
+        waitFor("the row laid out again", () -> value(screen, 3).endsWith("(已绑定)"));   // the list relays out a frame after the toast
         String bound = value(screen, 3);
         assertTrue(bound, bound.startsWith("微信用户") && bound.endsWith("(已绑定)"));
         Object wechat = ((Map<?, ?>) serverStatic("AccountApi", "WECHAT")).get(10001);
