@@ -229,7 +229,7 @@ public class InvitationFriendActivity extends BaseActivity {
                 break;
             case R.id.invitation_button:
                 String userid = Constans.user.getTelphone();
-                String s = "http://share.example/lesson/award/shareapp/index.html?userid=" + Constans.user.getId() + "&telephone=" + userid;
+                String s = "https://share.example/lesson/award/shareapp/index.html?userid=" + Constans.user.getId() + "&telephone=" + userid;
                 UMShareActionImp shareActionImp = new UMShareActionImp(InvitationFriendActivity.this, s, R.drawable.about_logo, "安全认证 轻松领钱", "邀您一起拿金币,赢大奖!", SHARE_MEDIA.WEIXIN, umShareListenerImp);
                 shareActionImp.toShare();
                 break;

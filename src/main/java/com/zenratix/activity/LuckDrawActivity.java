@@ -62,7 +62,7 @@ import retrofit2.Response;
 
 public class LuckDrawActivity extends Activity {
 
-    private String url = "http://pages.example/lesson/award/src/award.html";
+    private String url = "https://pages.example/lesson/award/src/award.html";
     private String get = "http://203.0.113.10/projects/html-nginx/html-nginx/lesson/award/src/award.html";
     @BindView(R.id.titlebar_name)
     TextView mTitlebarName;

@@ -246,7 +246,7 @@ public class StepCountActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.step_enable_button:  //点击分享
-                String enableshareurl ="http://share-host.example/lesson/award/step/step.html?userid=" + mUser.getId() + "&telephone="
+                String enableshareurl ="https://share-host.example/lesson/award/step/step.html?userid=" + mUser.getId() + "&telephone="
                         + mUser.getTelphone() + "&recordid="
                         + stepId + "&reqStamp=" + System.currentTimeMillis();
                 UMShareActionImp action3 = new UMShareActionImp(this, enableshareurl, R.drawable.about_logo, "你知道吗？走路也能抽大奖哦~", "我离大奖就差几步了，赶快来帮我助力吧", SHARE_MEDIA.WEIXIN, new com.zenratix.thirdclass.UMShareListenerImp());

@@ -326,12 +326,12 @@ public class WebviewFragment extends BaseWebViewFragment {
     }
 
 
-    //自动赋予定位权限
+    //网页请求定位时问用户
     public class MyWebChromeClient extends WebChromeClient {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);  //注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+            WebViewUtil.askGeolocation(getActivity(), origin, callback);
         }
 
         @Override

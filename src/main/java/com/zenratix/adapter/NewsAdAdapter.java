@@ -84,8 +84,8 @@ public class NewsAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void run() {
                 // Start is the first new index; e.g. 10 old rows plus 5 new posts
-                // notifyItemRangeChanged(10, 15).
-                notifyItemRangeChanged(mList.size() - list.size(), mList.size());
+                // notifyItemRangeInserted(10, 5).
+                notifyItemRangeInserted(mList.size() - list.size(), list.size());
             }
         });
     }
@@ -95,9 +95,8 @@ public class NewsAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
 
     public void removeCSJADView(TTNativeExpressAd ay) {
-        // Index 0 also means no match, so an ad at position 0 is never removed. If the same ad
-        // appears twice, the last match wins.
-        int index = 0;
+        // -1 means no match. If the same ad appears twice, the last match wins.
+        int index = -1;
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).ad != null) {
                 if (mList.get(i).ad.equals(ay)) {
@@ -105,7 +104,7 @@ public class NewsAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
         }
-        if (index == 0) return;
+        if (index == -1) return;
         mList.remove(index);
         notifyItemRemoved(index);
         // Every remaining row is rebound after removal; e.g. 8 rows left gives

@@ -102,13 +102,13 @@ public class RecyclerViewNativeAdAdapter extends RecyclerView.Adapter<RecyclerVi
      * index found is used.
      */
     public void removeCSJADView(TTNativeExpressAd adView) {
-        int pos = 0;
+        int pos = -1;
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).ad == adView) {
                 pos = i;
             }
         }
-        if (pos != 0) {
+        if (pos != -1) {
             mList.remove(pos);
             notifyItemRemoved(pos);
             notifyItemRangeChanged(0, mList.size() - 1);
@@ -121,7 +121,7 @@ public class RecyclerViewNativeAdAdapter extends RecyclerView.Adapter<RecyclerVi
             return;
         }
         mList.addAll(list);
-        notifyItemRangeChanged(mList.size() - list.size(), mList.size());
+        notifyItemRangeInserted(mList.size() - list.size(), list.size());
     }
 
     /**
@@ -220,11 +220,11 @@ public class RecyclerViewNativeAdAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Releases the express view when its row scrolls off, so a later bind can attach it to another
+     * Releases the express view when its row is recycled, so a later bind can attach it to another
      * holder's container.
      */
     @Override
-    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         if (holder instanceof AdHolder) {
             ((AdHolder) holder).mAdContainer.removeAllViews();
         }

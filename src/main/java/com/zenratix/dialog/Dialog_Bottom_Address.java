@@ -95,18 +95,16 @@ public class Dialog_Bottom_Address extends Dialog {
         adapter.setOnListClickListener(new BottomDialogAdapter.onListClickListener() {
             @Override
             public void onCliclListener(String content) {
+                // point is the level the list shows; each list's answer sets it
                 if (point == 0) {//点击获取城市
                     getCityList(content);
                     mOneAddress.setText(content);
-                    point = 1;
                 } else if (point == 1) {//点击获取区域
                     mTwoAddress.setText(content);
                     getDistrictsList(content);
-                    point = 2;
                 } else if (point == 2) {//点击获取街道
                     mThreeAddress.setText(content);
                     getTownList(content);
-                    point = 3;
                 } else if (point == 3) {
                     EventManager.setGoldNumber(mOneAddress.getText().toString()
                             + mTwoAddress.getText().toString()
@@ -130,6 +128,7 @@ public class Dialog_Bottom_Address extends Dialog {
                         if (body.getCode() == 0) {
                             List<Area_Town> result = body.getResult();
                             towns_mp = new HashMap<>();
+                            point = 3;
                             towns_mp.clear();
                             address_list.clear();
                             for (Area_Town t : result) {
@@ -165,6 +164,7 @@ public class Dialog_Bottom_Address extends Dialog {
                         if (body.getCode() == 0) {
                             List<Area_District> result = body.getResult();
                             districts_map = new HashMap<>();
+                            point = 2;
                             districts_map.clear();
                             address_list.clear();
                             for (Area_District t : result) {
@@ -201,6 +201,7 @@ public class Dialog_Bottom_Address extends Dialog {
                         if (body.getCode() == 0) {
                             List<Area_City> result = body.getResult();
                             city_mp = new HashMap<>();
+                            point = 1;
                             city_mp.clear();
                             address_list.clear();
                             for (Area_City t : result) {
@@ -232,6 +233,7 @@ public class Dialog_Bottom_Address extends Dialog {
                     if (body.getCode() == 0) {
                         List<Area_Province> result = body.getResult();
                         province_mp = new HashMap<>();
+                        point = 0;
                         address_list.clear();
                         province_mp.clear();
                         for (Area_Province t : result) {
@@ -281,7 +283,6 @@ public class Dialog_Bottom_Address extends Dialog {
                 dismiss();
                 break;
             case R.id.one_address:
-                point = 0;
                 mOneAddress.setText("省份");
                 mTwoAddress.setText("");
                 mThreeAddress.setText("");
@@ -289,14 +290,12 @@ public class Dialog_Bottom_Address extends Dialog {
                 getProvinceList();
                 break;
             case R.id.two_address:
-                point = 1;
                 mTwoAddress.setText("");
                 mThreeAddress.setText("");
                 mFourAddress.setText("");
                 getCityList(mOneAddress.getText().toString());
                 break;
             case R.id.three_address:
-                point = 2;
                 mThreeAddress.setText("");
                 mFourAddress.setText("");
                 getDistrictsList(mTwoAddress.getText().toString());

@@ -264,7 +264,8 @@ public class CarToonPhotoActivity extends MyActivity {
         cartoonCall.enqueue(new Callback<IdPhotoBean>() {
             @Override
             public void onResponse(Call<IdPhotoBean> call, Response<IdPhotoBean> response) {
-                if (call != cartoonCall) {
+                // A screen left meanwhile shows nothing: Glide loads into no destroyed screen.
+                if (call != cartoonCall || isDestroyed()) {
                     return;
                 }
                 // Only 2xx responses are handled. Any other response shows the failed state.

@@ -671,14 +671,21 @@ public class IdPhotoEdit extends MyActivity implements View.OnClickListener {
     }
 
     /**
-     * Frees the native image processor and the dialog, which both outlive the views otherwise.
+     * Frees the native image processor and the dialog, which both outlive the views otherwise, and
+     * drops a photo request still on its way. Without an image path there was no request and no
+     * dialog.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         decode = null;
         imageProcess.destroy();
-        myProgressDialog.clear();
-        myProgressDialog.dismiss(null);
+        if (photo != null) {
+            photo.cancel();
+        }
+        if (myProgressDialog != null) {
+            myProgressDialog.clear();
+            myProgressDialog.dismiss(null);
+        }
     }
 }

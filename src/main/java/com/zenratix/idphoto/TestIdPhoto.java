@@ -245,6 +245,10 @@ public class TestIdPhoto extends MyActivity {
         call.enqueue(new Callback<IdPhotoBean>() {
             @Override
             public void onResponse(Call<IdPhotoBean> call, Response<IdPhotoBean> response) {
+                // A screen left meanwhile shows nothing: Glide loads into no destroyed screen.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     showLoadSuccess();
                     IdPhotoBean iphotobean = response.body();
@@ -360,6 +364,10 @@ public class TestIdPhoto extends MyActivity {
         call.enqueue(new Callback<IdPhotoBean>() {
             @Override
             public void onResponse(Call<IdPhotoBean> call, Response<IdPhotoBean> response) {
+                // A screen left meanwhile shows nothing: Glide loads into no destroyed screen.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (response.isSuccessful() && response != null) {
                     IdPhotoBean idPhotoBean = response.body();
                     int status = idPhotoBean.getStatus();

@@ -76,7 +76,8 @@ public class RecordTypeMenu implements View.OnTouchListener, View.OnClickListene
     private HashMap<String, Integer> map;
     private String code = "";
     /**
-     * Result filter sent as-is: "" for all, otherwise "0", "2" or "3", set by onResultItemClick.
+     * Result filter sent as-is: "" for all, otherwise "0", "2" or "3", set by onResultItemClick or
+     * by the result field's choice.
      */
     private String integer = "";
     private String encrypt;
@@ -151,8 +152,8 @@ public class RecordTypeMenu implements View.OnTouchListener, View.OnClickListene
                 list.add("失败");
                 list.add("审核中");
 
-                // LeftMenu puts the chosen label into the result field. The query itself takes its
-                // result filter from integer, not from this field.
+                // LeftMenu puts the chosen label into the result field. The query turns it into
+                // its result filter through map.
                 LeftMenu leftMenu = new LeftMenu(context, list, result, "认证结果");
                 leftMenu.show();
                 break;
@@ -162,6 +163,10 @@ public class RecordTypeMenu implements View.OnTouchListener, View.OnClickListene
             case R.id.filter_yes:
                 //点击查询
                 String s = OtherUtils.getEdittext(idnum);
+                // A result chosen in the result field is the filter (a chip tapped later clears it).
+                if (map != null && map.containsKey(OtherUtils.getEdittext(result))) {
+                    integer = map.get(OtherUtils.getEdittext(result)) + "";
+                }
                 // The code is rebuilt for every query from the selected positions. For example,
                 // {0→3, 2→7} gives "3,7", in HashMap iteration order rather than chip order.
                 if (OtherUtils.isEmpty(integerStringHashMap)) {
@@ -323,6 +328,7 @@ public class RecordTypeMenu implements View.OnTouchListener, View.OnClickListene
     public void onResultItemClick(int position) {
         recordResultAdapter.setMposition(position);
         recordResultAdapter.notifyDataSetChanged();
+        result.setText("");
         // Maps the chip index to the status code the server expects.
         switch (position) {
             case 0:

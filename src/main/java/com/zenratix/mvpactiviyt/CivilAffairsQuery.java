@@ -86,8 +86,8 @@ public class CivilAffairsQuery extends MyActivity implements View {
      */
     @Override
     public void getDataFail() {
-        // A failure goes straight to onLoadRetry, which reloads the data.
-        onLoadRetry();
+        // The failed state, whose tap calls onLoadRetry, which reloads the data.
+        showLoadFailed();
     }
 
     /**

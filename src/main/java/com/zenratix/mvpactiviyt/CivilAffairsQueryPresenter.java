@@ -90,9 +90,9 @@ public class CivilAffairsQueryPresenter extends Presenter {
 
             @Override
             public void onFailure(Call<RecordResultBean> call, Throwable t) {
-                // A network failure is only logged here, and getDataFail is not called from this
-                // path.
+                // A network failure is logged and told to the view.
                 LogUtils.info("记录查询请求失败");
+                view.getDataFail();
             }
         });
     }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.tabs.TabLayout;
 import com.zenratix.activity.AboutUs;
 import com.zenratix.activity.FeedBackActivity;
@@ -13,6 +15,7 @@ import com.zenratix.activity.MinZhengQueryActivity;
 import com.zenratix.activity.MyPriceActivity;
 import com.zenratix.activity.PersonalDataActivity;
 import com.zenratix.bean.PersonalGoldInfo;
+import com.zenratix.fragments.mainfragments.MineFragment;
 import com.zenratix.gold.GoldRankActivity;
 import com.zenratix.mvpactiviyt.CivilCollection;
 import com.zenratix.realname.RealNameActivity;
@@ -129,6 +132,17 @@ public class AccountMineTest {
         Bundle bundle = draw[0].getBundleExtra("bundle");
         bundle.setClassLoader(PersonalGoldInfo.ResultBean.class.getClassLoader());
         assertEquals(serverGold(10001), ((PersonalGoldInfo.ResultBean) bundle.getSerializable("result")).getTotalScore());
+
+        // tapped, and Mine is gone before the answer comes: the draw does not open, and nothing fails
+        AppTest.idle(50);
+        main.findViewById(R.id.change_personal_data).performClick();
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MineFragment) {
+                main.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+            }
+        }
+        AppTest.settle(500);
+        assertTrue(AppTest.started(main).isEmpty());
     }
 
     @Test

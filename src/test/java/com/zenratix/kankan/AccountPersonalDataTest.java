@@ -11,6 +11,8 @@ import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.Switch;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
 import com.zenratix.activity.CustNameChange;
 import com.zenratix.activity.LoginOffActivity;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -271,6 +274,8 @@ public class AccountPersonalDataTest {
     @Test
     public void logOutEndsTheLoginEverywhere() throws Exception {
         PersonalDataActivity screen = personalData();
+        waitFor("Mine's user", () -> text(main, R.id.mine_login_userid).equals("张明")
+                && !text(main, R.id.mine_my_gold).equals("0") && text(main, R.id.new_tip).equals("您有新回复！"));
         click(screen, R.id.exit_current_account);
         Dialog sure = ShadowDialog.getLatestDialog();
         assertEquals("是否退出登录？", text(sure.getWindow().getDecorView(), R.id.sure_exit_hint));
@@ -291,5 +296,17 @@ public class AccountPersonalDataTest {
         ((TabLayout) main.findViewById(R.id.group_tab)).getTabAt(3).select();
         AppTest.idle(100);
         assertTrue(AppTest.startedNames(main).contains("LoginActivity"));
+        // Mine shows no one's name, gold or replies
+        assertEquals("点击登录", text(main, R.id.mine_login_name));
+        assertEquals("", text(main, R.id.mine_login_userid));
+        assertEquals("0", text(main, R.id.mine_my_gold));
+        assertEquals("0", text(main, R.id.mine_my_money));
+        assertEquals("", text(main, R.id.new_tip));
+
+        // the app opened again: its pages take the logout's events once they are set up
+        ShadowLog.clear();
+        MainActivity again = AppTest.startMain().get();
+        assertEquals(1, ((ViewPager) again.findViewById(R.id.home_mid_vp)).getAdapter().getCount());
+        assertTrue(ShadowLog.getLogsForTag("EventBus").toString(), ShadowLog.getLogsForTag("EventBus").isEmpty());
     }
 }

@@ -2,12 +2,15 @@ package com.zenratix.kankan;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenratix.activity.MinZhengQueryActivity;
 import com.zenratix.mvpactiviyt.CivilAffairsQuery;
+import com.zenratix.utils.Constans;
+import com.zenratix.utils.OtherUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +98,51 @@ public class CivilRecordQueryTest {
         waitFor("no records", () -> screen.findViewById(R.id.nodataimg).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("无数据", ShadowToast.getTextOfLatestToast());
+
+        // her 养老金领取 records, 成功 picked in the 认证结果 field: none, hers is under review
+        menu = openFilter(screen);
+        ((EditText) menu.findViewById(R.id.filter_idnum)).setText(CivilAffairsTest.WANG);
+        types = menu.findViewById(R.id.record_type_rv);
+        item(types, 1).findViewById(R.id.record_type_item_txt).performClick();
+        AppTest.idle(100);
+        item(types, 0).findViewById(R.id.record_type_item_txt).performClick();
+        AppTest.idle(100);
+        menu.findViewById(R.id.filter_recordresult).performClick();
+        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.menu_lv);
+        AppTest.idle(100);
+        choices.performItemClick(null, 0, 0);
+        assertEquals("成功", text(menu, R.id.filter_recordresult));
+        ShadowToast.reset();
+        menu.findViewById(R.id.filter_yes).performClick();
+        waitFor("no records", () -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void withoutTheServerTheRecordsFailAndATapLoadsThemAgain() throws Exception {
+        MainActivity main = AppTest.startLoggedIn(AppTest.PHONE_A, AppTest.PASSWORD_A).get();
+        RecyclerView top = main.findViewById(R.id.homefg_rv);
+        waitFor("the home menu", () -> text(item(top, 2), R.id.home_top_main_text).equals("民政查询"));
+        AppTest.started(main);
+        item(top, 2).performClick();
+        MinZhengQueryActivity hub = CivilAffairsTest.open(AppTest.started(main).get(0), MinZhengQueryActivity.class);
+        com.zenratix.server.LocalServer.stop();
+        CivilAffairsQuery screen;
+        try {
+            hub.findViewById(R.id.record_layout).performClick();
+            screen = CivilAffairsTest.open(AppTest.started(hub).get(0), CivilAffairsQuery.class);
+            waitFor("the failure", () -> text(screen, R.id.text).equals("加载失败，点击重试"));
+        } finally {
+            com.zenratix.server.LocalServer.ensureStarted();
+        }
+        // the server started afresh: the app gets a new token, as it does when the server says 700
+        String token = Constans.TOKEN;
+        OtherUtils.notLogin(screen);
+        waitFor("a new token", () -> !token.equals(Constans.TOKEN));
+        ((View) screen.findViewById(R.id.text).getParent()).performClick();
+        RecyclerView list = screen.findViewById(R.id.record_query_show);
+        waitFor("the records", () -> list.getAdapter() != null && row(list, "张明") != null);
+        assertEquals(View.GONE, ((View) screen.findViewById(R.id.text).getParent()).getVisibility());
     }
 
     /** 筛选: the filter under the title, once its types have come from the server. */

@@ -85,7 +85,7 @@ public class GoldLuckDrawTest {
         LuckDrawActivity draw = openLuckDraw(main);
         assertEquals("金币抽奖", text(draw, R.id.titlebar_name));
         WebView page = page(draw);
-        assertEquals("http://pages.example/lesson/award/src/award.html?appName=kkmz", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://pages.example/lesson/award/src/award.html?appName=kkmz", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         String user = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(user, user.startsWith("javascript:getUserIdByAndroid({") && user.contains("\"goldNum\":1600")

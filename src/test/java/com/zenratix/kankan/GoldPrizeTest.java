@@ -211,6 +211,18 @@ public class GoldPrizeTest {
             waitFor("the places " + step[0], () -> places.getAdapter().getCount() == step.length
                     && places.getAdapter().getItem(0).equals(step[0]));
             int pick = step.length > 1 && step[0].equals("上海市") ? 1 : 0;
+            if (step[0].equals("上海市")) {
+                // the cities fail to come at first: the provinces stay, and the next tap is a province's again
+                try {
+                    com.zenratix.server.LocalServer.stop();
+                    places.getAdapter().getView(pick, null, places).performClick();
+                    AppTest.settle(500);
+                    com.zenratix.server.LocalServer.ensureStarted();
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+                assertEquals("上海市", places.getAdapter().getItem(0));
+            }
             places.getAdapter().getView(pick, null, places).performClick();
         }
         assertFalse(picker.isShowing());

@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -126,6 +127,11 @@ public class IdentityPhotoTest {
         assertEquals("八寸", text(edit, R.id.eight_inch));
         click(edit.findViewById(R.id.eight_inch));
         waitFor("the eight-inch photo", () -> shown(edit).getWidth() == 600 && shown(edit).getHeight() == 800);
+
+        // left while its photo is on its way (the answer comes after), and opened without a photo, then left
+        Robolectric.buildActivity(IdPhotoEdit.class, edit.getIntent()).create().destroy();
+        AppTest.settle(1500);
+        Robolectric.buildActivity(IdPhotoEdit.class).create().destroy();
     }
 
     @Test
@@ -142,5 +148,9 @@ public class IdentityPhotoTest {
         int blue = shown(cartoon).getPixel(10, 10);
         assertTrue(Color.blue(blue) > Color.red(blue));
         assertTrue(cartoon.findViewById(R.id.cartoon_2).isSelected());
+
+        // left while its cartoon is on its way: the answer comes after and is not shown
+        Robolectric.buildActivity(CarToonPhotoActivity.class, cartoon.getIntent()).create().destroy();
+        AppTest.settle(1500);
     }
 }

@@ -1,6 +1,7 @@
 package com.zenratix.kankan;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -22,6 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static com.zenratix.kankan.AppTest.item;
 import static com.zenratix.kankan.AppTest.text;
@@ -73,6 +79,17 @@ public class WebOffersTest {
             assertEquals((i == 0 ? "https://esales.aegonthtf.com/free/accident/index.html" : "https://esales.aegonthtf.com/free/illness/index.html")
                     + "?channel=kkmz&uid=10001", shadowOf(web).getLastLoadedUrl());
         }
+        // a page that asks where the phone is gets it only once the user allows
+        WebView first = ((WebviewFragment) ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0))
+                .getView().findViewById(R.id.fragment_webview);
+        List<Boolean> answers = new ArrayList<>();
+        shadowOf(first).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://esales.aegonthtf.com",
+                (origin, allow, retain) -> answers.add(allow));
+        AppTest.idle(100);
+        assertTrue(answers.isEmpty());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTest.idle(100);
+        assertEquals(Arrays.asList(true), answers);
         item(tabs, 1).findViewById(R.id.insurance_bottom_name).performClick();
         AppTest.idle(100);
         assertEquals(1, pages.getCurrentItem());

@@ -112,12 +112,13 @@ public class HomeFragment extends Fragment implements View {
         homeFragmentPresenter = new HomeFragmentPresenter(new HomeFragmentModel(), this, SchedulerProvider.getInstance());
         homeFragmentPresenter.filllayout(getActivity(), homefgRv,title_bar_image);
         homeFragmentPresenter.filllayout1(getActivity(), homefgRv1);
+        initHomeVp();
         // Guarded because this runs again for every new view. The sticky subscribers below get the
-        // latest posted TokenEvent and LoginEvent as soon as this registers.
+        // latest posted TokenEvent and LoginEvent as soon as this registers, so the pager's
+        // fragments must be set up first.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        initHomeVp();
         initVf();
     }
 

@@ -169,13 +169,17 @@ public class LifeNewFragmentImp {
                 mTopPagerList.addAll(result);
                 newPagerAdapter.notifyDataSetChanged();
                 // A single page gets no auto-scroll. Each callback with more than one item starts
-                // a sub thread that posts message 1 every 5 seconds.
+                // a sub thread that posts message 1 every 5 seconds, until the pager has left the
+                // window (its page's view is gone).
                 if (result.size() > 1) {
                     ThreadUtil.runOnSubThread(new Runnable() {
                         @Override
                         public void run() {
                             while (true) {
                                 SystemClock.sleep(5000);
+                                if (!mViewPager.isAttachedToWindow()) {
+                                    return;
+                                }
                                 handler.sendEmptyMessage(1);
                             }
                         }

@@ -244,7 +244,8 @@ public class MineFragment extends GroupBaseFragment {
                         }
                         try {
                             PersonalGoldInfo personalGoldInfoBean = GsonUtil.parseJsonToBean(response.body().string(), PersonalGoldInfo.class);
-                            if (personalGoldInfoBean.getCode() == 0) {
+                            // A screen left before the answer came starts nothing.
+                            if (personalGoldInfoBean.getCode() == 0 && isAdded()) {
                                 PersonalGoldInfo.ResultBean result = personalGoldInfoBean.getResult();
                                 Intent intent = new Intent(getActivity(), LuckDrawActivity.class);
                                 Bundle bundle = new Bundle();
@@ -402,6 +403,15 @@ public class MineFragment extends GroupBaseFragment {
             EventManager.setPagerItem(0);
             Constans.user = null;
             realnameImg.setVisibility(View.GONE);
+            // The logged-out page, as the layout has it: no user, no gold and no reply tip.
+            loginPhoto.setImageResource(R.drawable.account_default_head);
+            mineLoginName.setText("点击登录");
+            mineLoginUserid.setText("");
+            mineMyGold.setText("0");
+            mineMyMoney.setText("0");
+            mineDayprofit.setText("0");
+            tips = 0;
+            newTip.setText("");
         } else {
             String name = eve.getName();
             if (name == null) {
