@@ -43,14 +43,19 @@ public class CivilRecordQueryTest {
 
     /** Logged in as 张明, Home → 民政查询 → 认证记录查询. */
     static CivilAffairsQuery records() throws Exception {
+        MinZhengQueryActivity hub = queries();
+        hub.findViewById(R.id.record_layout).performClick();
+        return CivilAffairsTest.open(AppTest.started(hub).get(0), CivilAffairsQuery.class);
+    }
+
+    /** Logged in as 张明, Home → 民政查询. */
+    private static MinZhengQueryActivity queries() throws Exception {
         MainActivity main = AppTest.startLoggedIn(AppTest.PHONE_A, AppTest.PASSWORD_A).get();
         RecyclerView top = main.findViewById(R.id.homefg_rv);
         waitFor("the home menu", () -> text(item(top, 2), R.id.home_top_main_text).equals("民政查询"));
         AppTest.started(main);
         item(top, 2).performClick();
-        MinZhengQueryActivity hub = CivilAffairsTest.open(AppTest.started(main).get(0), MinZhengQueryActivity.class);
-        hub.findViewById(R.id.record_layout).performClick();
-        return CivilAffairsTest.open(AppTest.started(hub).get(0), CivilAffairsQuery.class);
+        return CivilAffairsTest.open(AppTest.started(main).get(0), MinZhengQueryActivity.class);
     }
 
     /** The row of the list showing a name, or null. */
@@ -120,12 +125,7 @@ public class CivilRecordQueryTest {
 
     @Test
     public void withoutTheServerTheRecordsFailAndATapLoadsThemAgain() throws Exception {
-        MainActivity main = AppTest.startLoggedIn(AppTest.PHONE_A, AppTest.PASSWORD_A).get();
-        RecyclerView top = main.findViewById(R.id.homefg_rv);
-        waitFor("the home menu", () -> text(item(top, 2), R.id.home_top_main_text).equals("民政查询"));
-        AppTest.started(main);
-        item(top, 2).performClick();
-        MinZhengQueryActivity hub = CivilAffairsTest.open(AppTest.started(main).get(0), MinZhengQueryActivity.class);
+        MinZhengQueryActivity hub = queries();
         com.zenratix.server.LocalServer.stop();
         CivilAffairsQuery screen;
         try {
