@@ -68,6 +68,10 @@ public class AlbumTrucksActivity extends XMLYBaseActivty implements View.OnClick
         CommonRequest.getTracks(map, new IDataCallBack<TrackList>() {
             @Override
             public void onSuccess(TrackList object) {
+                // A screen left meanwhile shows nothing: Glide loads into no destroyed screen.
+                if (isDestroyed()) {
+                    return;
+                }
                 trackList = object;
                 tracks = object.getTracks();
                 albumTitleTxt.setText(OtherUtils.clearOthers(object.getAlbumTitle()));

@@ -34,6 +34,19 @@ public class TrackItemBottomMenu extends BottomSheetDialogFragment implements Al
         this.albumId = albumId;
     }
 
+    /** The system re-creates a sheet left open (the screen turned, the process restored) this way, without its list and callback: it closes. */
+    public TrackItemBottomMenu() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (list == null) {
+            dismiss();
+        }
+    }
+
     public interface ReflashUI {
         void changeUI(String picUrl, String title);
     }

@@ -58,10 +58,10 @@ public class DES {
         return null;
     }
     public static String encrypt2(String data) throws Exception {
-        return new String(desEncrypt(data.getBytes("UTF-8")),"UTF-8");
+        return new String(desEncrypt(data.getBytes("UTF-8")),"ISO-8859-1");
     }
 
     public static String decrypt2(String data) throws Exception {
-            return new String(desDecrypt(data.getBytes("UTF-8")), "UTF-8");
+            return new String(desDecrypt(data.getBytes("ISO-8859-1")), "UTF-8");
     }
 }

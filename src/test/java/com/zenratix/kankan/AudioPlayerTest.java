@@ -1,6 +1,7 @@
 package com.zenratix.kankan;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -73,6 +74,10 @@ public class AudioPlayerTest extends AudioBaseTest {
         idle(1);
         assertEquals(0, player.getCurrentIndex());
         assertEquals(TrucksItemActivity.class.getName(), started(album));
+
+        // a screen left before its tracks come shows nothing
+        Robolectric.buildActivity(AlbumTrucksActivity.class, intent(AlbumTrucksActivity.class).putExtra("albums_id", "30004")).create().destroy();
+        idle(1);
     }
 
     @Test
@@ -217,9 +222,20 @@ public class AudioPlayerTest extends AudioBaseTest {
         Fragment gone = player.getSupportFragmentManager().findFragmentByTag("listen");
         assertTrue(gone == null || !gone.isAdded());
 
-        player.findViewById(R.id.zw).performClick();
+        // a list left open when the screen turns closes, and the turned screen shows the track
+        player.findViewById(R.id.playing_list).performClick();
+        idle(2);
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        TrucksItemActivity turned = Robolectric.buildActivity(TrucksItemActivity.class, player.getIntent()).setup(state).get();
+        idle(1);
+        gone = turned.getSupportFragmentManager().findFragmentByTag("listen");
+        assertTrue(gone == null || !gone.isAdded());
+        assertEquals("渡口 第4章", title(turned));
+
+        turned.findViewById(R.id.zw).performClick();
         assertEquals(6, XMLYPlayManager.getInstance().getPlayerStatus());
-        assertTrue(player.isFinishing());
+        assertTrue(turned.isFinishing());
         assertFalse(XMLYPlayManager.getInstance().isPlaying());
     }
 }

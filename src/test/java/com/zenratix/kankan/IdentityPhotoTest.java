@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,6 +128,16 @@ public class IdentityPhotoTest {
         assertEquals("八寸", text(edit, R.id.eight_inch));
         click(edit.findViewById(R.id.eight_inch));
         waitFor("the eight-inch photo", () -> shown(edit).getWidth() == 600 && shown(edit).getHeight() == 800);
+
+        // the edit panel's tabs each show their own slider
+        AppTest.idle(1000);
+        click(edit.findViewById(R.id.edit_photo));
+        AppTest.idle(1000);
+        click(edit.findViewById(R.id.sharp_txt));
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.face_sharp_ll).getVisibility());
+        AppTest.idle(1000);
+        click(edit.findViewById(R.id.smooth_txt));
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.face_smooth_ll).getVisibility());
 
         // left while its photo is on its way (the answer comes after), and opened without a photo, then left
         Robolectric.buildActivity(IdPhotoEdit.class, edit.getIntent()).create().destroy();
